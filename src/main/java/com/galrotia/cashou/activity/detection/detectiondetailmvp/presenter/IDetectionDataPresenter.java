@@ -1,0 +1,5 @@
+package com.galrotia.cashou.activity.detection.detectiondetailmvp.presenter;
+
+public interface IDetectionDataPresenter {
+    void getShareIntegral();
+}

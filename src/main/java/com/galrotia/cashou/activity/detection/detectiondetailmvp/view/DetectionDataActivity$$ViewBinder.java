@@ -1,0 +1,28 @@
+package com.galrotia.cashou.activity.detection.detectiondetailmvp.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galrotia.cashou.R;
+
+public class DetectionDataActivity$$ViewBinder<T extends DetectionDataActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.ViewIds.rclv_detection_history, "field 'rclvDetectionHistory'");
+    target.rclvDetectionHistory = finder.castView(view, R.ViewIds.rclv_detection_history, "field 'rclvDetectionHistory'");
+    view = finder.findRequiredView(source, R.ViewIds.activity_detection_data, "field 'activityDetectionData'");
+    target.activityDetectionData = finder.castView(view, R.ViewIds.activity_detection_data, "field 'activityDetectionData'");
+    view = finder.findRequiredView(source, R.ViewIds.tv_detection_data_share, "field 'tvShare'");
+    target.tvShare = finder.castView(view, R.ViewIds.tv_detection_data_share, "field 'tvShare'");
+  }
+
+  @Override public void unbind(T target) {
+    target.rclvDetectionHistory = null;
+    target.activityDetectionData = null;
+    target.tvShare = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.galrotia.cashou.activity.main.fragment.detectionqnfragmentmvp.model;
+
+public class DetectionQnModel implements IDetectionQnModel {
+}

@@ -1,0 +1,8 @@
+package com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.model;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface IDetectionTfModel {
+
+}

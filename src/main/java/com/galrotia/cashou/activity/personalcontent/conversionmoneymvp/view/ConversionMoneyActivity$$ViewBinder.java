@@ -1,0 +1,22 @@
+package com.galrotia.cashou.activity.personalcontent.conversionmoneymvp.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galrotia.cashou.R.ViewIds;
+
+public class ConversionMoneyActivity$$ViewBinder<T extends ConversionMoneyActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, ViewIds.rcy_red_package, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, ViewIds.rcy_red_package, "field 'mRecyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRecyclerView = null;
+  }
+}

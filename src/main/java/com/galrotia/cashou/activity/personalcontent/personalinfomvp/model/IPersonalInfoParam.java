@@ -1,0 +1,9 @@
+package com.galrotia.cashou.activity.personalcontent.personalinfomvp.model;
+
+/*
+ * 参数接口类
+ *
+ * */
+public interface IPersonalInfoParam {
+
+}
