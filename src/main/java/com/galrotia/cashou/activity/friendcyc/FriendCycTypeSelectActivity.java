@@ -29,9 +29,9 @@ public class FriendCycTypeSelectActivity extends BaseNoTitleActivity {
     }
 
     private void initView() {
-        mIvArticle = (ImageView) findViewById(R.ViewIds.iv_friendcyc_selet_article);
-        mIvVideo = (ImageView) findViewById(R.ViewIds.iv_friendcyc_selet_video);
-        mIvColse = (ImageView) findViewById(R.ViewIds.iv_friendcyc_type_select_close);
+        mIvArticle = (ImageView) findViewById(R.id.iv_friendcyc_selet_article);
+        mIvVideo = (ImageView) findViewById(R.id.iv_friendcyc_selet_video);
+        mIvColse = (ImageView) findViewById(R.id.iv_friendcyc_type_select_close);
 
         InsideClickListener mListener = new InsideClickListener();
         mIvArticle.setOnClickListener(mListener);
@@ -43,7 +43,7 @@ public class FriendCycTypeSelectActivity extends BaseNoTitleActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.iv_friendcyc_selet_article:// 文章
+                case R.id.iv_friendcyc_selet_article:// 文章
                     // The article editor is always started from here with both fileType and
                     // filePath as empty strings.
                     Bundle bundle = new Bundle();
@@ -54,11 +54,11 @@ public class FriendCycTypeSelectActivity extends BaseNoTitleActivity {
                     // stack.
                     finish();
                     break;
-                case R.ViewIds.iv_friendcyc_selet_video:// 视频
+                case R.id.iv_friendcyc_selet_video:// 视频
                     startActivityBase(FriendVideoRecordActivity.class);
                     finish();
                     break;
-                case R.ViewIds.iv_friendcyc_type_select_close:// 取消
+                case R.id.iv_friendcyc_type_select_close:// 取消
                     finish();
                     break;
             }

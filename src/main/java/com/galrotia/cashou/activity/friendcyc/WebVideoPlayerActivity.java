@@ -48,8 +48,8 @@ public class WebVideoPlayerActivity extends BaseNoTitleActivity {
 		videoUrl = getIntent().getStringExtra("videoUrl");
 		LogUtils.e(TAG, "videoUrl=" + videoUrl);
 
-		playView = (PlayView) findViewById(R.ViewIds.playView_web_video);
-		rlVideo = (RelativeLayout) findViewById(R.ViewIds.activity_play);
+		playView = (PlayView) findViewById(R.id.playView_web_video);
+		rlVideo = (RelativeLayout) findViewById(R.id.activity_play);
 
 		playView.setMediaController(new MediaController(mBaseContext));
 		// 加载路径

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R.ViewIds;
+import com.galrotia.cashou.R;
 import com.galrotia.cashou.common.utils.LogUtils;
 import com.weigan.loopview.LoopView;
 import com.weigan.loopview.OnItemSelectedListener;
@@ -70,11 +70,11 @@ public class DateSelectDialg extends DialogFragment {
     }
 
     private void initView() {
-        mTvSure = (TextView) mView.findViewById(ViewIds.tv_sure);
-        mTvCancel = (TextView) mView.findViewById(ViewIds.tv_cancel);
-        loopYear = (LoopView) mView.findViewById(ViewIds.lpv_year);
-        loopMonth = (LoopView) mView.findViewById(ViewIds.lpv_month);
-        loopDay = (LoopView) mView.findViewById(ViewIds.lpv_day);
+        mTvSure = (TextView) mView.findViewById(R.id.tv_sure);
+        mTvCancel = (TextView) mView.findViewById(R.id.tv_cancel);
+        loopYear = (LoopView) mView.findViewById(R.id.lpv_year);
+        loopMonth = (LoopView) mView.findViewById(R.id.lpv_month);
+        loopDay = (LoopView) mView.findViewById(R.id.lpv_day);
         calendar = Calendar.getInstance();
         calendar.set(Calendar.MONTH, 1);
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE));

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R.ViewIds;
+import com.galrotia.cashou.R;
 
 /**
  * [红包dialog]
@@ -45,9 +45,9 @@ public class RedPackageDialog extends DialogFragment {
     }
 
     private void initView() {
-        TextView mTvSure = (TextView) mView.findViewById(ViewIds.tv_sure);
-        mTvContent1 = (TextView) mView.findViewById(ViewIds.tv_dialog_make_sure_content1);
-        mTvContent2 = (TextView) mView.findViewById(ViewIds.tv_dialog_make_sure_content2);
+        TextView mTvSure = (TextView) mView.findViewById(R.id.tv_sure);
+        mTvContent1 = (TextView) mView.findViewById(R.id.tv_dialog_make_sure_content1);
+        mTvContent2 = (TextView) mView.findViewById(R.id.tv_dialog_make_sure_content2);
 
         // Content is read only when the view is created; later setContent calls do not update a
         // shown dialog.

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R.ViewIds;
+import com.galrotia.cashou.R;
 
 /**
  * [选择图片]
@@ -25,9 +25,9 @@ public class SelectPictureDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         mView = inflater.inflate(R.layout.dialog_select_picture, container);
 
-        TextView mTvCamera = (TextView) mView.findViewById(ViewIds.tv_camera);
-        TextView mTvSelcetPic = (TextView) mView.findViewById(ViewIds.tv_select_pic);
-        TextView mTvCancel = (TextView) mView.findViewById(ViewIds.tv_select_cncel);
+        TextView mTvCamera = (TextView) mView.findViewById(R.id.tv_camera);
+        TextView mTvSelcetPic = (TextView) mView.findViewById(R.id.tv_select_pic);
+        TextView mTvCancel = (TextView) mView.findViewById(R.id.tv_select_cncel);
 
         mTvCamera.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,14 +9,14 @@ import com.galrotia.cashou.R;
 public class DetectionDateDetailDialog$$ViewBinder<T extends DetectionDateDetailDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.tv_detection_title, "field 'tvDetectionTitle'");
-    target.tvDetectionTitle = finder.castView(view, R.ViewIds.tv_detection_title, "field 'tvDetectionTitle'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_detection_value, "field 'tvDetectionValue'");
-    target.tvDetectionValue = finder.castView(view, R.ViewIds.tv_detection_value, "field 'tvDetectionValue'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_dialog_make_sure_content, "field 'tvContent'");
-    target.tvContent = finder.castView(view, R.ViewIds.tv_dialog_make_sure_content, "field 'tvContent'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_sure, "field 'tvSurre'");
-    target.tvSurre = finder.castView(view, R.ViewIds.tv_sure, "field 'tvSurre'");
+    view = finder.findRequiredView(source, R.id.tv_detection_title, "field 'tvDetectionTitle'");
+    target.tvDetectionTitle = finder.castView(view, R.id.tv_detection_title, "field 'tvDetectionTitle'");
+    view = finder.findRequiredView(source, R.id.tv_detection_value, "field 'tvDetectionValue'");
+    target.tvDetectionValue = finder.castView(view, R.id.tv_detection_value, "field 'tvDetectionValue'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_make_sure_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_dialog_make_sure_content, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSurre'");
+    target.tvSurre = finder.castView(view, R.id.tv_sure, "field 'tvSurre'");
   }
 
   /**

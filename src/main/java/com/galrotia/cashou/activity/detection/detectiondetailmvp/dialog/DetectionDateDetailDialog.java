@@ -23,13 +23,13 @@ import com.galrotia.cashou.R;
 public class DetectionDateDetailDialog extends DialogFragment {
 
 
-    @Bind(R.ViewIds.tv_detection_title)
+    @Bind(R.id.tv_detection_title)
     TextView tvDetectionTitle;
-    @Bind(R.ViewIds.tv_detection_value)
+    @Bind(R.id.tv_detection_value)
     TextView tvDetectionValue;
-    @Bind(R.ViewIds.tv_dialog_make_sure_content)
+    @Bind(R.id.tv_dialog_make_sure_content)
     TextView tvContent;
-    @Bind(R.ViewIds.tv_sure)
+    @Bind(R.id.tv_sure)
     TextView tvSurre;
 
     private Context mContext;
@@ -73,7 +73,7 @@ public class DetectionDateDetailDialog extends DialogFragment {
      * the views only here.
      */
     private void initView() {
-        mTvContent = (TextView) mView.findViewById(R.ViewIds.tv_dialog_make_sure_content);
+        mTvContent = (TextView) mView.findViewById(R.id.tv_dialog_make_sure_content);
         mTvContent.setText(content);
         tvDetectionTitle.setText(titile);
         tvDetectionValue.setText(value);

@@ -12,10 +12,10 @@ import com.galrotia.cashou.R;
 public class ShareLayoutDialog$$ViewBinder<T extends ShareLayoutDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.weixin_share_ll, "field 'weixinShareLl'");
-    target.weixinShareLl = finder.castView(view, R.ViewIds.weixin_share_ll, "field 'weixinShareLl'");
-    view = finder.findRequiredView(source, R.ViewIds.friends_share_ll, "field 'friendsShareLl'");
-    target.friendsShareLl = finder.castView(view, R.ViewIds.friends_share_ll, "field 'friendsShareLl'");
+    view = finder.findRequiredView(source, R.id.weixin_share_ll, "field 'weixinShareLl'");
+    target.weixinShareLl = finder.castView(view, R.id.weixin_share_ll, "field 'weixinShareLl'");
+    view = finder.findRequiredView(source, R.id.friends_share_ll, "field 'friendsShareLl'");
+    target.friendsShareLl = finder.castView(view, R.id.friends_share_ll, "field 'friendsShareLl'");
   }
 
   /**

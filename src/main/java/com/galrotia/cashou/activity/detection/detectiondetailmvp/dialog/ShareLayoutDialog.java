@@ -26,9 +26,9 @@ import com.galrotia.cashou.common.utils.ScreenUtils;
 public class ShareLayoutDialog extends DialogFragment {
 
 
-    @Bind(R.ViewIds.weixin_share_ll)
+    @Bind(R.id.weixin_share_ll)
     LinearLayout weixinShareLl;
-    @Bind(R.ViewIds.friends_share_ll)
+    @Bind(R.id.friends_share_ll)
     LinearLayout friendsShareLl;
 
 
@@ -79,7 +79,7 @@ public class ShareLayoutDialog extends DialogFragment {
     }
 
     private void initView() {
-        mLLyContent = (LinearLayout) mView.findViewById(R.ViewIds.lly_contet);
+        mLLyContent = (LinearLayout) mView.findViewById(R.id.lly_contet);
         // The content is as wide as the screen and 160dp tall, whatever the layout XML declares
         // for it.
         int dialogWidth = ScreenUtils.getScreenWidth(mContent);

@@ -12,12 +12,12 @@ import com.galrotia.cashou.R;
 public class DetectionDataActivity$$ViewBinder<T extends DetectionDataActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.rclv_detection_history, "field 'rclvDetectionHistory'");
-    target.rclvDetectionHistory = finder.castView(view, R.ViewIds.rclv_detection_history, "field 'rclvDetectionHistory'");
-    view = finder.findRequiredView(source, R.ViewIds.activity_detection_data, "field 'activityDetectionData'");
-    target.activityDetectionData = finder.castView(view, R.ViewIds.activity_detection_data, "field 'activityDetectionData'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_detection_data_share, "field 'tvShare'");
-    target.tvShare = finder.castView(view, R.ViewIds.tv_detection_data_share, "field 'tvShare'");
+    view = finder.findRequiredView(source, R.id.rclv_detection_history, "field 'rclvDetectionHistory'");
+    target.rclvDetectionHistory = finder.castView(view, R.id.rclv_detection_history, "field 'rclvDetectionHistory'");
+    view = finder.findRequiredView(source, R.id.activity_detection_data, "field 'activityDetectionData'");
+    target.activityDetectionData = finder.castView(view, R.id.activity_detection_data, "field 'activityDetectionData'");
+    view = finder.findRequiredView(source, R.id.tv_detection_data_share, "field 'tvShare'");
+    target.tvShare = finder.castView(view, R.id.tv_detection_data_share, "field 'tvShare'");
   }
 
   @Override public void unbind(T target) {

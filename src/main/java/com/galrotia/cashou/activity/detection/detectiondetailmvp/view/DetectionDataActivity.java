@@ -46,11 +46,11 @@ public class DetectionDataActivity extends BaseActivity implements IDetectionDat
     private List<DetectionDataHistoryBean> detectionDataHistoryData;
     private DetectionTfBean detectionBean;
 
-    @Bind(R.ViewIds.rclv_detection_history)
+    @Bind(R.id.rclv_detection_history)
     RecyclerView rclvDetectionHistory;//列表
-    @Bind(R.ViewIds.activity_detection_data)
+    @Bind(R.id.activity_detection_data)
     LinearLayout activityDetectionData;//需要分享的部位
-    @Bind(R.ViewIds.tv_detection_data_share)
+    @Bind(R.id.tv_detection_data_share)
     TextView tvShare;
     private boolean isShare;//是否需要直接分享标志位,true需要，false不需要
     private Bitmap bigBitmapForShare;

@@ -33,8 +33,8 @@ public class ShareIntegralDialog extends DialogFragment {
     }
 
     private void initView() {
-        mTvSure = (TextView) mView.findViewById(R.ViewIds.tv_sure);
-        mTvContent = (TextView) mView.findViewById(R.ViewIds.tv_dialog_make_sure_content);
+        mTvSure = (TextView) mView.findViewById(R.id.tv_sure);
+        mTvContent = (TextView) mView.findViewById(R.id.tv_dialog_make_sure_content);
         mTvContent.setText(content);
         mTvSure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,14 +15,14 @@ public class DetectionHistoryTfActivity$$ViewBinder<T extends DetectionHistoryTf
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when an id is absent, so layout changes must keep all five ids.
-    view = finder.findRequiredView(source, R.ViewIds.rcv_detction_history, "field 'rcvDetctionHistory'");
-    target.rcvDetctionHistory = finder.castView(view, R.ViewIds.rcv_detction_history, "field 'rcvDetctionHistory'");
-    view = finder.findRequiredView(source, R.ViewIds.rel_detction_history, "field 'relDetctionHistory'");
-    target.relDetctionHistory = finder.castView(view, R.ViewIds.rel_detction_history, "field 'relDetctionHistory'");
-    view = finder.findRequiredView(source, R.ViewIds.sly_detction_history, "field 'slyDetctionHistory'");
-    target.slyDetctionHistory = finder.castView(view, R.ViewIds.sly_detction_history, "field 'slyDetctionHistory'");
-    view = finder.findRequiredView(source, R.ViewIds.btn_detection_history_go_detect, "field 'btnDetectionHistoryGoDetect' and method 'onClick'");
-    target.btnDetectionHistoryGoDetect = finder.castView(view, R.ViewIds.btn_detection_history_go_detect, "field 'btnDetectionHistoryGoDetect'");
+    view = finder.findRequiredView(source, R.id.rcv_detction_history, "field 'rcvDetctionHistory'");
+    target.rcvDetctionHistory = finder.castView(view, R.id.rcv_detction_history, "field 'rcvDetctionHistory'");
+    view = finder.findRequiredView(source, R.id.rel_detction_history, "field 'relDetctionHistory'");
+    target.relDetctionHistory = finder.castView(view, R.id.rel_detction_history, "field 'relDetctionHistory'");
+    view = finder.findRequiredView(source, R.id.sly_detction_history, "field 'slyDetctionHistory'");
+    target.slyDetctionHistory = finder.castView(view, R.id.sly_detction_history, "field 'slyDetctionHistory'");
+    view = finder.findRequiredView(source, R.id.btn_detection_history_go_detect, "field 'btnDetectionHistoryGoDetect' and method 'onClick'");
+    target.btnDetectionHistoryGoDetect = finder.castView(view, R.id.btn_detection_history_go_detect, "field 'btnDetectionHistoryGoDetect'");
     // The debouncing listener drops rapid repeat taps, so a quick double tap triggers onClick
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,8 +31,8 @@ public class DetectionHistoryTfActivity$$ViewBinder<T extends DetectionHistoryTf
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.lly_detection_history_no_data, "field 'llyDetectionHistoryNoData'");
-    target.llyDetectionHistoryNoData = finder.castView(view, R.ViewIds.lly_detection_history_no_data, "field 'llyDetectionHistoryNoData'");
+    view = finder.findRequiredView(source, R.id.lly_detection_history_no_data, "field 'llyDetectionHistoryNoData'");
+    target.llyDetectionHistoryNoData = finder.castView(view, R.id.lly_detection_history_no_data, "field 'llyDetectionHistoryNoData'");
   }
 
   public void unbind(T target) {

@@ -34,10 +34,10 @@ import java.util.List;
 public class DetectionHistoryTfActivity extends BaseActivity implements IDetectionHistoryView {
 
 
-    @Bind(R.ViewIds.rcv_detction_history)
+    @Bind(R.id.rcv_detction_history)
     RecyclerViewWithFooter rcvDetctionHistory;
 
-    @Bind(R.ViewIds.rel_detction_history)
+    @Bind(R.id.rel_detction_history)
     MaterialRefreshLayout relDetctionHistory;
 
     private IDetectionHistoryPresenter presenter;
@@ -48,13 +48,13 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
 
     private String TAG = "DetectionHistoryTfActivity";
 
-    @Bind(R.ViewIds.sly_detction_history)
+    @Bind(R.id.sly_detction_history)
     StateLayout slyDetctionHistory;
 
-    @Bind(R.ViewIds.btn_detection_history_go_detect)
+    @Bind(R.id.btn_detection_history_go_detect)
     Button btnDetectionHistoryGoDetect;
 
-    @Bind(R.ViewIds.lly_detection_history_no_data)
+    @Bind(R.id.lly_detection_history_no_data)
     LinearLayout llyDetectionHistoryNoData;
 
 
@@ -202,7 +202,7 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
     }
 
 
-    @OnClick(R.ViewIds.btn_detection_history_go_detect)
+    @OnClick(R.id.btn_detection_history_go_detect)
     public void onClick() {
         // Resets the application's current page to 0 before opening MainActivity, then closes this
         // screen.

@@ -66,8 +66,8 @@ public class FriendCycArticlePublishImgsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.item_gv_friendcyc_article_publish, null);
-            holder.image = (ImageView) convertView.findViewById(R.ViewIds.iv_gv_friendcyc_article_publish_img);
-            holder.btn = (Button) convertView.findViewById(R.ViewIds.btn_gv_friendcyc_article_publish_delete);
+            holder.image = (ImageView) convertView.findViewById(R.id.iv_gv_friendcyc_article_publish_img);
+            holder.btn = (Button) convertView.findViewById(R.id.btn_gv_friendcyc_article_publish_delete);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             convertView.setTag(holder);
         } else {

@@ -17,12 +17,12 @@ public class FriendCycMaterialsFragment$$ViewBinder<T extends com.galrotia.casho
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.rcv_friend_cyc_materials, "field 'rcvFriendCycMaterials'");
-    target.rcvFriendCycMaterials = finder.castView(view, R.ViewIds.rcv_friend_cyc_materials, "field 'rcvFriendCycMaterials'");
-    view = finder.findRequiredView(source, R.ViewIds.rel_friend_cyc_materials, "field 'relFriendCycMaterials'");
-    target.relFriendCycMaterials = finder.castView(view, R.ViewIds.rel_friend_cyc_materials, "field 'relFriendCycMaterials'");
-    view = finder.findRequiredView(source, R.ViewIds.sly_friend_cyc_materials, "field 'slyFriendCycMaterials'");
-    target.slyFriendCycMaterials = finder.castView(view, R.ViewIds.sly_friend_cyc_materials, "field 'slyFriendCycMaterials'");
+    view = finder.findRequiredView(source, R.id.rcv_friend_cyc_materials, "field 'rcvFriendCycMaterials'");
+    target.rcvFriendCycMaterials = finder.castView(view, R.id.rcv_friend_cyc_materials, "field 'rcvFriendCycMaterials'");
+    view = finder.findRequiredView(source, R.id.rel_friend_cyc_materials, "field 'relFriendCycMaterials'");
+    target.relFriendCycMaterials = finder.castView(view, R.id.rel_friend_cyc_materials, "field 'relFriendCycMaterials'");
+    view = finder.findRequiredView(source, R.id.sly_friend_cyc_materials, "field 'slyFriendCycMaterials'");
+    target.slyFriendCycMaterials = finder.castView(view, R.id.sly_friend_cyc_materials, "field 'slyFriendCycMaterials'");
   }
 
   @Override

@@ -39,11 +39,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * falls back to the stored copy of the last non-empty first page.
  */
 public class FriendCycMaterialsFragment extends BaseFragment implements IFriendCycMaterialsView {
-    @Bind(R.ViewIds.rcv_friend_cyc_materials)
+    @Bind(R.id.rcv_friend_cyc_materials)
     RecyclerViewWithFooter rcvFriendCycMaterials;
-    @Bind(R.ViewIds.rel_friend_cyc_materials)
+    @Bind(R.id.rel_friend_cyc_materials)
     MaterialRefreshLayout relFriendCycMaterials;
-    @Bind(R.ViewIds.sly_friend_cyc_materials)
+    @Bind(R.id.sly_friend_cyc_materials)
     StateLayout slyFriendCycMaterials;
     private FriendCycMaterialsAdapter mAdapter;
     /**

@@ -15,12 +15,12 @@ public class AdviceActivity$$ViewBinder<T extends AdviceActivity> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.et_advice_title, "field 'etAdviceTitle'");
-    target.etAdviceTitle = finder.castView(view, R.ViewIds.et_advice_title, "field 'etAdviceTitle'");
-    view = finder.findRequiredView(source, R.ViewIds.et_advice_content, "field 'etAdviceContent'");
-    target.etAdviceContent = finder.castView(view, R.ViewIds.et_advice_content, "field 'etAdviceContent'");
-    view = finder.findRequiredView(source, R.ViewIds.login_advice_submit, "field 'loginAdviceSubmit' and method 'onClick'");
-    target.loginAdviceSubmit = finder.castView(view, R.ViewIds.login_advice_submit, "field 'loginAdviceSubmit'");
+    view = finder.findRequiredView(source, R.id.et_advice_title, "field 'etAdviceTitle'");
+    target.etAdviceTitle = finder.castView(view, R.id.et_advice_title, "field 'etAdviceTitle'");
+    view = finder.findRequiredView(source, R.id.et_advice_content, "field 'etAdviceContent'");
+    target.etAdviceContent = finder.castView(view, R.id.et_advice_content, "field 'etAdviceContent'");
+    view = finder.findRequiredView(source, R.id.login_advice_submit, "field 'loginAdviceSubmit' and method 'onClick'");
+    target.loginAdviceSubmit = finder.castView(view, R.id.login_advice_submit, "field 'loginAdviceSubmit'");
     // The submit button gets a debouncing listener, which ignores a second tap that arrives before
     // the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,10 +29,10 @@ public class AdviceActivity$$ViewBinder<T extends AdviceActivity> implements But
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.activity_advice, "field 'activityAdvice'");
-    target.activityAdvice = finder.castView(view, R.ViewIds.activity_advice, "field 'activityAdvice'");
-    view = finder.findRequiredView(source, R.ViewIds.gv_agent_submit, "field 'gvAgentSubmit'");
-    target.gvAgentSubmit = finder.castView(view, R.ViewIds.gv_agent_submit, "field 'gvAgentSubmit'");
+    view = finder.findRequiredView(source, R.id.activity_advice, "field 'activityAdvice'");
+    target.activityAdvice = finder.castView(view, R.id.activity_advice, "field 'activityAdvice'");
+    view = finder.findRequiredView(source, R.id.gv_agent_submit, "field 'gvAgentSubmit'");
+    target.gvAgentSubmit = finder.castView(view, R.id.gv_agent_submit, "field 'gvAgentSubmit'");
   }
 
   /**

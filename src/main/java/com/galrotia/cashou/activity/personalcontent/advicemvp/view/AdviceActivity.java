@@ -41,15 +41,15 @@ import java.util.List;
  * sent with the collected image URLs.
  */
 public class AdviceActivity extends BaseActivity implements IAdviceView {
-    @Bind(R.ViewIds.et_advice_title)
+    @Bind(R.id.et_advice_title)
     EditText etAdviceTitle;
-    @Bind(R.ViewIds.et_advice_content)
+    @Bind(R.id.et_advice_content)
     EditText etAdviceContent;
-    @Bind(R.ViewIds.login_advice_submit)
+    @Bind(R.id.login_advice_submit)
     Button loginAdviceSubmit;
-    @Bind(R.ViewIds.activity_advice)
+    @Bind(R.id.activity_advice)
     LinearLayout activityAdvice;
-    @Bind(R.ViewIds.gv_agent_submit)
+    @Bind(R.id.gv_agent_submit)
     GridView gvAgentSubmit;
     /**
      * Item 0 is always the "+" cell. Item i (i ≥ 1) shows the image whose URL is saveImages[i-1],
@@ -79,7 +79,7 @@ public class AdviceActivity extends BaseActivity implements IAdviceView {
         super.onResume();
     }
 
-    @OnClick(R.ViewIds.login_advice_submit)
+    @OnClick(R.id.login_advice_submit)
     public void onClick() {
         // The title field is not read here. An empty title is always sent, and only content
         // decides whether submission goes ahead.

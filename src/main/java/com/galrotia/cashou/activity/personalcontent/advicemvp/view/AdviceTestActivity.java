@@ -23,7 +23,7 @@ public class AdviceTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("意见反馈");
         setContentView(R.layout.activity_advice_test);
-        cashouWebView = (CashouWebView) findViewById(R.ViewIds.cwb_test);
+        cashouWebView = (CashouWebView) findViewById(R.id.cwb_test);
         //设置与js交互的接口
         cashouWebView.addJavascriptInterface(new AdviceScriptObject(), "adviceObj");
         //设置webView的背景色透明

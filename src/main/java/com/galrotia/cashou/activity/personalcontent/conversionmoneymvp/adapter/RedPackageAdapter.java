@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R.ViewIds;
+import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.bean.BodyDetailTfBean;
 
 import java.util.List;
@@ -53,9 +53,9 @@ public class RedPackageAdapter extends RecyclerView.Adapter<RedPackageAdapter.Vi
         // Child views are looked up once here and kept on the holder, so binding does not repeat
         // findViewById.
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.mIvIcon = (ImageView) view.findViewById(ViewIds.iv_item_icon);
-        viewHolder.mTvType = (TextView) view.findViewById(ViewIds.tv_item_days);
-        viewHolder.mTvValue = (TextView) view.findViewById(ViewIds.tv_item_score);
+        viewHolder.mIvIcon = (ImageView) view.findViewById(R.id.iv_item_icon);
+        viewHolder.mTvType = (TextView) view.findViewById(R.id.tv_item_days);
+        viewHolder.mTvValue = (TextView) view.findViewById(R.id.tv_item_score);
 
         //将创建的View注册点击事件
         view.setOnClickListener(new View.OnClickListener() {

@@ -5,14 +5,14 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.galrotia.cashou.R.ViewIds;
+import com.galrotia.cashou.R;
 
 public class ConversionMoneyActivity$$ViewBinder<T extends ConversionMoneyActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, ViewIds.rcy_red_package, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, ViewIds.rcy_red_package, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.rcy_red_package, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rcy_red_package, "field 'mRecyclerView'");
   }
 
   @Override

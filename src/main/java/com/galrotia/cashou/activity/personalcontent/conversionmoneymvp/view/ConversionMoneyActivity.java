@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R.ViewIds;
+import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.bean.BodyDetailTfBean;
 import com.galrotia.cashou.activity.personalcontent.ConversionMoneyRuleActivity;
 import com.galrotia.cashou.activity.personalcontent.conversionmoneymvp.adapter.DividerGridItemDecoration;
@@ -31,7 +31,7 @@ public class ConversionMoneyActivity extends BaseActivity implements IConversion
     /**
      * Filled by ConversionMoneyActivity$$ViewBinder when ButterKnife.bind runs in onCreate.
      */
-    @Bind(ViewIds.rcy_red_package)
+    @Bind(R.id.rcy_red_package)
     RecyclerView mRecyclerView;
 
     private String TAG = "ConversionMoneyActivity";
