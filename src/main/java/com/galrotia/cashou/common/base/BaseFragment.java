@@ -42,6 +42,12 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract View initView(LayoutInflater inflater, ViewGroup container);
 
+    /**
+     * Called by subclasses that set up their page apart from initView; nothing by default.
+     */
+    protected void initFragment() {
+    }
+
     public void showProgressDialog() {
         progressDialog.show();
         // The dialog is dismissed after 8000 ms if it is still showing. The Handler binds to the
