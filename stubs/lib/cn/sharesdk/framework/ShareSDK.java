@@ -1,0 +1,30 @@
+package cn.sharesdk.framework;
+
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for ShareSDK's ShareSDK (ShareSDK can't be had): hands out the one instance of each
+ * platform by name, Wechat and WechatMoments; null for any other name.
+ */
+public class ShareSDK {
+    private static final Map<String, Platform> PLATFORMS = new HashMap<>();
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform platform = PLATFORMS.get(name);
+        if (platform == null) {
+            if (Wechat.NAME.equals(name)) {
+                platform = new Wechat();
+            } else if (WechatMoments.NAME.equals(name)) {
+                platform = new WechatMoments();
+            } else {
+                return null;
+            }
+            PLATFORMS.put(name, platform);
+        }
+        return platform;
+    }
+}
