@@ -22,7 +22,7 @@ import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.detection.detectiondatamvp.adapter.DetectionDataHistoryAdapter;
 import com.galrotia.cashou.activity.detection.detectiondatamvp.bean.DetectionDataHistoryBean;
 import com.galrotia.cashou.activity.detection.detectiondatamvp.dialog.DetectionDateDetailDialog;
-import com.galrotia.cashou.activity.main.fragment.detectionfragmentmvp.bean.DetectionBean;
+import com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.bean.DetectionTfBean;
 import com.galrotia.cashou.common.base.BaseActivity;
 import com.galrotia.cashou.common.base.BaseRecyclerViewAdapter;
 import com.galrotia.cashou.common.utils.BitmapUtil;
@@ -50,7 +50,7 @@ public class DetectionDataActivity extends BaseActivity {
      * adapter shows.
      */
     private List<DetectionDataHistoryBean> detectionDataHistoryData;
-    private DetectionBean detectionBean;
+    private DetectionTfBean detectionBean;
     private Bitmap bigBitmapForShare;
 
 
@@ -73,15 +73,15 @@ public class DetectionDataActivity extends BaseActivity {
     private void initData() {
         // The "detectionBean" extra can be null. The branch below then shows placeholder rows and
         // a zero score instead of a result.
-        detectionBean = (DetectionBean) getIntent().getExtras().getSerializable("detectionBean");
-        List<DetectionBean.ItemBean> values;
+        detectionBean = (DetectionTfBean) getIntent().getExtras().getSerializable("detectionBean");
+        List<DetectionTfBean.ItemBean> values;
         detectionDataHistoryData = new ArrayList<>();
 
         DetectionDataHistoryBean bean_head = new DetectionDataHistoryBean();
         // With no result, the header shows "0.0分" and a prompt to run a detection. judgeBody 5
         // gives a green score and icon_judge_body5 in the adapter.
         if (detectionBean == null) {
-            values = DetectionBean.getListEmptyForListView();
+            values = DetectionTfBean.getListEmptyForListView();
             bean_head.setScore("0.0分");
             bean_head.setScoreDes("请先检测数据");
             bean_head.setJudgeBody(5);
@@ -101,7 +101,7 @@ public class DetectionDataActivity extends BaseActivity {
 
 
         for (int i = 0; i < values.size(); i++) {
-            DetectionBean.ItemBean value = values.get(i);
+            DetectionTfBean.ItemBean value = values.get(i);
             DetectionDataHistoryBean bean = new DetectionDataHistoryBean();
             bean.setIconId(value.getItemIcon());
             bean.setDateType(value.getItemTyep());

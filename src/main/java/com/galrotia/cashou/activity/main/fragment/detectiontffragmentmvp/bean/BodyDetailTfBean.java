@@ -1,0 +1,35 @@
+package com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.bean;
+
+/**
+ * One cell of the item strip under the ring in DetectionTfFragment: type label, value with its unit,
+ * and the change against yesterday (1 up, -1 down, anything else no arrow).
+ */
+public class BodyDetailTfBean {
+    private String itemType;
+    private String itemValue;
+    private int itemIcon;
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(String itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getItemValue() {
+        return itemValue;
+    }
+
+    public void setItemValue(String itemValue) {
+        this.itemValue = itemValue;
+    }
+
+    public int getItemIcon() {
+        return itemIcon;
+    }
+
+    public void setItemIcon(int itemIcon) {
+        this.itemIcon = itemIcon;
+    }
+}
