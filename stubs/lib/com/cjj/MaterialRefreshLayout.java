@@ -6,37 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
 /**
  * Stands in for the MaterialRefreshLayout library (the library can't be had): the support
- * library's SwipeRefreshLayout around the content. Pulled down it refreshes; when the visible
- * list or scroll view inside its content child (a RecyclerView, ListView or ScrollView, at any
- * depth) is scrolled to its end, it asks for more.
+ * library's SwipeRefreshLayout around the content. Pulled down it refreshes, until finishRefresh.
  */
 public class MaterialRefreshLayout extends SwipeRefreshLayout {
     private MaterialRefreshListener listener;
-    private boolean loadingMore;
-
-    private RecyclerView watched;
-
-    // A RecyclerView tells its scrolls to its listeners; the others only to the window's
-    // observer, which hears them when the window is drawn.
-    private final RecyclerView.OnScrollListener recyclerWatcher = new RecyclerView.OnScrollListener() {
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            checkLoadMore();
-        }
-    };
-
-    private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
-        @Override
-        public void onScrollChanged() {
-            checkLoadMore();
-        }
-    };
 
     public MaterialRefreshLayout(Context context) {
         this(context, null);
@@ -62,10 +40,6 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
         setRefreshing(false);
     }
 
-    public void finishRefreshLoadMore() {
-        loadingMore = false;
-    }
-
     /**
      * The list decides, not the content child that may only hold it.
      */
@@ -73,40 +47,6 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
     public boolean canChildScrollUp() {
         View list = findList(this);
         return list != null ? list.canScrollVertically(-1) : super.canChildScrollUp();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollWatcher);
-        super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        View list = findList(this);
-        if (list instanceof RecyclerView && list != watched) {
-            if (watched != null) {
-                watched.removeOnScrollListener(recyclerWatcher);
-            }
-            watched = (RecyclerView) list;
-            watched.addOnScrollListener(recyclerWatcher);
-        }
-    }
-
-    private void checkLoadMore() {
-        View list = findList(this);
-        if (listener != null && !loadingMore && !isRefreshing() && list != null
-                && list.canScrollVertically(-1) && !list.canScrollVertically(1)) {
-            loadingMore = true;
-            listener.onRefreshLoadMore(this);
-        }
     }
 
     private static View findList(ViewGroup group) {

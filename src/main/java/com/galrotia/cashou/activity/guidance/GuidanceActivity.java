@@ -11,8 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.guidance.adapter.GuidanceAdapter;
+import com.galrotia.cashou.activity.login.loginmvp.view.LoginActivity;
 import com.galrotia.cashou.activity.main.MainActivity;
+import com.galrotia.cashou.common.base.AppConstants;
 import com.galrotia.cashou.common.base.BaseNoTitleActivity;
+import com.galrotia.cashou.common.utils.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,11 @@ public class GuidanceActivity extends BaseNoTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (PreferenceUtil.getPreferenceBoolean(this, AppConstants.FIRSTLANCH, false)) {
+            goOn();
+            return;
+        }
+        PreferenceUtil.putPreferenceBoolean(this, AppConstants.FIRSTLANCH, true);
         setContentView(R.layout.activity_guidance);
         initView();
         addDots();
@@ -74,10 +82,16 @@ public class GuidanceActivity extends BaseNoTitleActivity {
         mBtnGotoMainpage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityBase(MainActivity.class);
-                finish();
+                goOn();
             }
         });
+    }
+
+    /** 引导之后：已登录进主页，否则进登录页 */
+    private void goOn() {
+        boolean online = PreferenceUtil.getPreferenceInt(this, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE) == AppConstants.LOGINONLINE;
+        startActivityBase(online ? MainActivity.class : LoginActivity.class);
+        finish();
     }
 
 
