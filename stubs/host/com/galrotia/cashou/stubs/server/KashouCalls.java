@@ -249,6 +249,8 @@ final class KashouCalls {
         String code = String.valueOf(10000 + random.nextInt(90000));
         smsCodes.put(mobile, code);
         System.out.println("KashouServer: SMS to " + mobile + ": 【卡瘦】您的验证码是 " + code);
+        // The phone's inbox, for the start's "sms" step (the person reads the SMS)
+        System.setProperty("kashou.sms." + mobile, code);
         return ok("smsCode", code);
     }
 

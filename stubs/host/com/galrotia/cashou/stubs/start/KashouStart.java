@@ -72,6 +72,8 @@ import java.util.List;
  * Robolectric's sandbox through JUnit. Steps:
  * <pre>
  * click ID|TEXT       type ID TEXT        back        wait [SECONDS]       shot FILE.png
+ * swipe [left|right]  (the visible pager to its next or previous page)
+ * sms ID MOBILE       (types the code of the latest SMS to MOBILE, as the person reads it)
  * start CLASS [KEY=VALUE ...]             scale tf|qn KG OHM [OHM500]     pick FILE
  * wechat ID NAME m|f
  * </pre>
@@ -86,17 +88,24 @@ public class KashouStart {
 
     /** Steps from the file given, standard input without one (or with "-"). */
     public static void main(String[] args) throws Exception {
-        KashouServer server = KashouServer.start(0);
-        // Before any app class loads: KashouRetrofit reads it once.
-        System.setProperty("kashou.baseUrl", server.getBaseUrl());
+        System.out.println("server stand-in at " + serve());
         System.setProperty(STEPS, args.length > 0 && !args[0].isEmpty() ? args[0] : "-");
-        System.out.println("server stand-in at " + server.getBaseUrl());
         org.junit.runner.Result result = new JUnitCore().run(Request.method(KashouStart.class, "play"));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * Starts the server stand-in once for this JVM and points the app at it: called before any app
+     * class loads, since KashouRetrofit reads kashou.baseUrl once.
+     */
+    public static synchronized String serve() throws java.io.IOException {
+        if (System.getProperty("kashou.baseUrl") == null) {
+            System.setProperty("kashou.baseUrl", KashouServer.start(0).getBaseUrl());
+        }
+        return System.getProperty("kashou.baseUrl");
     }
 
     /** A screen in the back stack, and who started it for which result. */
@@ -126,6 +135,21 @@ public class KashouStart {
 
     @Test
     public void play() throws Exception {
+        begin();
+        String file = System.getProperty(STEPS, "-");
+        InputStream steps = "-".equals(file) ? System.in : new FileInputStream(file);
+        BufferedReader in = new BufferedReader(new InputStreamReader(steps, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            final String step = line.trim();
+            if (!step.isEmpty() && !step.startsWith("#")) {
+                System.out.println("> " + step);
+                run(() -> step(step));
+            }
+        }
+    }
+
+    /** As the device: grants what the manifest asks for, turns Bluetooth on and opens the launcher. */
+    public void begin() throws Exception {
         PackageManager pm = app.getPackageManager();
         String[] permissions = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) {
@@ -139,16 +163,20 @@ public class KashouStart {
         } else {
             run(() -> launch(launcher, null, -1));
         }
-        String file = System.getProperty(STEPS, "-");
-        InputStream steps = "-".equals(file) ? System.in : new FileInputStream(file);
-        BufferedReader in = new BufferedReader(new InputStreamReader(steps, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
-            final String step = line.trim();
-            if (!step.isEmpty() && !step.startsWith("#")) {
-                System.out.println("> " + step);
-                run(() -> step(step));
-            }
+    }
+
+    /**
+     * Runs steps as play() does, for the job tests: a step that fails throws; answers the screen
+     * on top afterwards.
+     */
+    public Activity does(String... steps) throws Exception {
+        for (String step : steps) {
+            System.out.println("> " + step);
+            step(step);
+            settle();
+            show();
         }
+        return top() == null ? null : top().activity;
     }
 
     private interface Step {
@@ -206,6 +234,23 @@ public class KashouStart {
                 } else if (top() != null) {
                     top().activity.onBackPressed();
                 }
+                break;
+            case "sms":
+                String code = System.getProperty("kashou.sms." + a[2]);
+                if (code == null || !(find(a[1]) instanceof EditText)) {
+                    throw new IllegalStateException("no SMS to " + a[2] + ", or " + a[1] + " is no text field");
+                }
+                ((EditText) find(a[1])).setText(code);
+                break;
+            case "swipe":
+                ViewPager pager = null;
+                for (View v : visibleViews()) {
+                    pager = pager == null && v instanceof ViewPager ? (ViewPager) v : pager;
+                }
+                if (pager == null) {
+                    throw new IllegalStateException("nothing to swipe");
+                }
+                pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(rest) ? -1 : 1), false);
                 break;
             case "wait":
                 await(a.length > 1 ? Float.parseFloat(a[1]) : -1);
@@ -507,14 +552,7 @@ public class KashouStart {
         if (outside != null) {
             throw new IllegalStateException("another app is on top: pick FILE, or back");
         }
-        List<View> views = new ArrayList<>();
-        Dialog dialog = topDialog();
-        if (dialog != null) {
-            collect(dialog.getWindow().getDecorView(), views);
-        }
-        if (top() != null) {
-            collect(top().activity.getWindow().getDecorView(), views);
-        }
+        List<View> views = visibleViews();
         for (View v : views) {
             if (target.equals(idName(v))) {
                 return v;
@@ -526,6 +564,19 @@ public class KashouStart {
             }
         }
         throw new IllegalArgumentException("nothing visible is named or reads \"" + target + "\"");
+    }
+
+    /** The visible views of the open dialog, then of the top screen. */
+    private List<View> visibleViews() {
+        List<View> views = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), views);
+        }
+        if (top() != null) {
+            collect(top().activity.getWindow().getDecorView(), views);
+        }
+        return views;
     }
 
     private static void collect(View v, List<View> views) {

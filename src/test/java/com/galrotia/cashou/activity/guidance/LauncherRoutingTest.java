@@ -17,7 +17,9 @@ import com.galrotia.cashou.activity.login.loginmvp.view.LoginActivity;
 import com.galrotia.cashou.activity.main.MainActivity;
 import com.galrotia.cashou.common.base.AppConstants;
 import com.galrotia.cashou.common.utils.PreferenceUtil;
+import com.galrotia.cashou.stubs.start.KashouStart;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 /** J01: the launcher shows the guide once, then routes by the login state. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRoutingTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        KashouStart.serve();
+    }
 
     private Intent launch() {
         GuidanceActivity guide = Robolectric.buildActivity(GuidanceActivity.class,
