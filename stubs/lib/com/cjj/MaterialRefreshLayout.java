@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -12,9 +13,12 @@ import android.widget.ScrollView;
 /**
  * Stands in for the MaterialRefreshLayout library (the library can't be had): the support
  * library's SwipeRefreshLayout around the content. Pulled down it refreshes, until finishRefresh.
+ * The listener hears the pull as the finger lifts (SwipeRefreshLayout's own listener would wait for
+ * its spinner's animation, which only a drawn screen ends).
  */
 public class MaterialRefreshLayout extends SwipeRefreshLayout {
     private MaterialRefreshListener listener;
+    private boolean told;
 
     public MaterialRefreshLayout(Context context) {
         this(context, null);
@@ -22,14 +26,6 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
 
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                if (listener != null) {
-                    listener.onRefresh(MaterialRefreshLayout.this);
-                }
-            }
-        });
     }
 
     public void setMaterialRefreshListener(MaterialRefreshListener listener) {
@@ -38,6 +34,30 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
 
     public void finishRefresh() {
         setRefreshing(false);
+        told = false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean handled = super.onTouchEvent(ev);
+        pulled();
+        return handled;
+    }
+
+    @Override
+    public void onStopNestedScroll(View target) {
+        super.onStopNestedScroll(target);
+        pulled();
+    }
+
+    /**
+     * A pull that let go far enough has set it refreshing: tell the listener once.
+     */
+    private void pulled() {
+        if (isRefreshing() && !told && listener != null) {
+            told = true;
+            listener.onRefresh(this);
+        }
     }
 
     /**

@@ -18,10 +18,12 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -73,6 +76,8 @@ import java.util.List;
  * <pre>
  * click ID|TEXT       type ID TEXT        back        wait [SECONDS]       shot FILE.png
  * swipe [left|right]  (the visible pager to its next or previous page)
+ * swipe up|down [ID]  (a finger's drag up or down the screen or the view: a list moves on, is pulled
+ *                     to refresh, a wheel turns)
  * sms ID MOBILE       (types the code of the latest SMS to MOBILE, as the person reads it)
  * start CLASS [KEY=VALUE ...]             scale tf|qn KG OHM [OHM500]     pick FILE
  * wechat ID NAME m|f
@@ -243,6 +248,10 @@ public class KashouStart {
                 ((EditText) find(a[1])).setText(code);
                 break;
             case "swipe":
+                if (a.length > 1 && ("up".equals(a[1]) || "down".equals(a[1]))) {
+                    drag("up".equals(a[1]) ? -1 : 1, a.length > 2 ? find(a[2]) : null);
+                    break;
+                }
                 ViewPager pager = null;
                 for (View v : visibleViews()) {
                     pager = pager == null && v instanceof ViewPager ? (ViewPager) v : pager;
@@ -290,6 +299,32 @@ public class KashouStart {
             default:
                 throw new IllegalArgumentException("unknown step " + a[0]);
         }
+    }
+
+    /**
+     * A finger's drag over half the height of the view (or of the top screen or its dialog), from
+     * its middle, then held still and lifted: up moves a list on, down pulls it (a refresh at its
+     * top) or turns a wheel back.
+     */
+    private void drag(int direction, View over) {
+        Dialog dialog = topDialog();
+        View root = over != null ? over.getRootView() : dialog != null ? dialog.getWindow().getDecorView()
+                : top().activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        if (over != null) {
+            over.getLocationInWindow(at);
+        }
+        View area = over != null ? over : root;
+        float x = at[0] + area.getWidth() / 2f;
+        float from = at[1] + area.getHeight() * (direction < 0 ? 0.75f : 0.25f);
+        float to = from + area.getHeight() * 0.5f * direction;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 520, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private Screen top() {
@@ -673,7 +708,9 @@ public class KashouStart {
         }
         String line = id + " (" + v.getClass().getSimpleName() + ")";
         if (v instanceof WebView) {
-            return line + " " + shadowOf((WebView) v).getLastLoadedUrl();
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            return line + " " + (page == null ? shadowOf((WebView) v).getLastLoadedUrl() : page.baseUrl + " "
+                    + quote(page.data.replaceAll("(?s)<style.*?</style>|<[^>]+>", " ").replaceAll("\\s+", " ").trim()));
         }
         boolean list = v instanceof AdapterView || v instanceof RecyclerView || v instanceof ViewPager;
         return v instanceof ViewGroup && !list && !v.hasOnClickListeners() ? null : line;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 /**
  * A vertical list with a footer row (DefaultFootItem). When the footer comes into sight while more
- * may come, the OnLoadMoreListener is asked once; resetState allows the next ask, setEnd shows the
- * end of the list.
+ * may come, the OnLoadMoreListener is asked once, until the list's data changes (or resetState);
+ * setEnd shows the end of the list until resetState.
  */
 public class RecyclerViewWithFooter extends RecyclerView {
 
@@ -81,6 +81,7 @@ public class RecyclerViewWithFooter extends RecyclerView {
             inner.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
+                    mLoading = false;
                     notifyDataSetChanged();
                 }
 
@@ -91,6 +92,7 @@ public class RecyclerViewWithFooter extends RecyclerView {
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
+                    mLoading = false;
                     notifyItemRangeInserted(positionStart, itemCount);
                 }
 

@@ -163,6 +163,7 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
             }
             mAdapter.setData(list);
             mAdapter.notifyDataSetChanged();
+            rcvDetctionHistory.resetState();
             slyDetctionHistory.showContentStatus();
         }else {
             List<DetectionHistoryDataBean.DataBean.InfolistBean> listMore = value.getData().getInfolist();
