@@ -29,6 +29,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.galrotia.cashou.stubs.scale.SimulatedQnScale;
@@ -58,10 +59,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -76,6 +79,7 @@ import java.util.List;
  * sms ID MOBILE       (types the code of the latest SMS to MOBILE, as the person reads it)
  * start CLASS [KEY=VALUE ...]             scale tf|qn KG OHM [OHM500]     pick FILE
  * wechat ID NAME m|f
+ * turn ID VALUE       (a wheel, a NumberPicker, to the item reading VALUE, as a person turns it)
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -244,7 +248,7 @@ public class KashouStart {
                 break;
             case "swipe":
                 ViewPager pager = null;
-                for (View v : visibleViews()) {
+                for (View v : visibleViews(true)) {
                     pager = pager == null && v instanceof ViewPager ? (ViewPager) v : pager;
                 }
                 if (pager == null) {
@@ -286,6 +290,18 @@ public class KashouStart {
                     throw new IllegalArgumentException("wechat ID NAME m|f");
                 }
                 System.setProperty("sharesdk.wechat.account", a[1] + "," + a[2] + "," + a[3] + ",");
+                break;
+            case "turn":
+                NumberPicker wheel = (NumberPicker) find(a[1]);
+                String[] items = wheel.getDisplayedValues();
+                int to = items == null ? Integer.parseInt(a[2]) : Arrays.asList(items).indexOf(a[2]) + wheel.getMinValue();
+                if (to < wheel.getMinValue() || to > wheel.getMaxValue()) {
+                    throw new IllegalArgumentException(a[1] + " has no item " + a[2]);
+                }
+                // The wheel tells its listener only when a person turns it, not when set by code.
+                Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                turn.setAccessible(true);
+                turn.invoke(wheel, to, true);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + a[0]);
@@ -547,12 +563,27 @@ public class KashouStart {
         return null;
     }
 
-    /** The visible view with that id name, else the first whose text reads so: the dialog's first. */
+    /**
+     * The visible view with that id name, else the first whose text reads so: the dialog's first.
+     * One below the fold of a scrolling screen is scrolled to first, as a person does.
+     */
     private View find(String target) {
         if (outside != null) {
             throw new IllegalStateException("another app is on top: pick FILE, or back");
         }
-        List<View> views = visibleViews();
+        View found = match(target, visibleViews(true));
+        View below = found == null ? match(target, visibleViews(false)) : null;
+        if (below != null) {
+            below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+            found = match(target, visibleViews(true));
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("nothing visible is named or reads \"" + target + "\"");
+        }
+        return found;
+    }
+
+    private static View match(String target, List<View> views) {
         for (View v : views) {
             if (target.equals(idName(v))) {
                 return v;
@@ -563,28 +594,28 @@ public class KashouStart {
                 return v;
             }
         }
-        throw new IllegalArgumentException("nothing visible is named or reads \"" + target + "\"");
+        return null;
     }
 
-    /** The visible views of the open dialog, then of the top screen. */
-    private List<View> visibleViews() {
+    /** The visible views of the open dialog, then of the top screen (or all shown ones). */
+    private List<View> visibleViews(boolean onScreen) {
         List<View> views = new ArrayList<>();
         Dialog dialog = topDialog();
         if (dialog != null) {
-            collect(dialog.getWindow().getDecorView(), views);
+            collect(dialog.getWindow().getDecorView(), views, onScreen);
         }
         if (top() != null) {
-            collect(top().activity.getWindow().getDecorView(), views);
+            collect(top().activity.getWindow().getDecorView(), views, onScreen);
         }
         return views;
     }
 
-    private static void collect(View v, List<View> views) {
-        if (visible(v)) {
+    private static void collect(View v, List<View> views, boolean onScreen) {
+        if (onScreen ? visible(v) : v.isShown()) {
             views.add(v);
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    collect(((ViewGroup) v).getChildAt(i), views);
+                    collect(((ViewGroup) v).getChildAt(i), views, onScreen);
                 }
             }
         }
