@@ -38,8 +38,8 @@ public class DetectionDataPresenterImp implements IDetectionDataPresenter {
 
     @Override
     public void getShareIntegral() {
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (loginState.equals(AppConstants.LOGINOFFLINE)){
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState == AppConstants.LOGINOFFLINE){
             ToastUtils.showToast(mBaseContext,"请先登录");
             return;
         }

@@ -40,9 +40,9 @@ public class QnDetectionDataPresenterImp implements IQnDetectionDataPresenter{
     //分享赚积分
     @Override
     public void getShareIntegral() {
-        // Only the exact LOGINOFFLINE value blocks the request; any other stored value goes ahead.
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE,"");
-        if(loginState.equals(AppConstants.LOGINOFFLINE)){
+        // LOGINOFFLINE, or no stored state (as after a logout), blocks the request.
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if(loginState == AppConstants.LOGINOFFLINE){
             ToastUtils.showToast(mBaseContext,"请先登录");
         }else{
             Calendar calendar = Calendar.getInstance();

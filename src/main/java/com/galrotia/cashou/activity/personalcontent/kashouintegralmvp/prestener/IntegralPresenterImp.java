@@ -44,8 +44,8 @@ public class IntegralPresenterImp implements IIntegralPresenter {
     @Override
     public void getIntegralData() {
         LogUtils.e(TAG, "getIntegralData=");
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (loginState.equals(AppConstants.LOGINOFFLINE)) {
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState == AppConstants.LOGINOFFLINE) {
             ToastUtils.showToast(mBaseContext, "请先登录");
         } else {
             Calendar calendar = Calendar.getInstance();
@@ -103,8 +103,8 @@ public class IntegralPresenterImp implements IIntegralPresenter {
 
     @Override
     public void excuteSign() {
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (!loginState.equals(AppConstants.LOGINOFFLINE)) {
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState != AppConstants.LOGINOFFLINE) {
             String time = TimeUtils.getTime();
             String sign = MD5Utils.MD5(NativeHelper.getAppKey() + time);
 
@@ -166,8 +166,8 @@ public class IntegralPresenterImp implements IIntegralPresenter {
 
     @Override
     public void getShopUrl(int totalScore) {
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (!loginState.equals(AppConstants.LOGINOFFLINE)) {
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState != AppConstants.LOGINOFFLINE) {
             String time = TimeUtils.getTime();
             String sign = MD5Utils.MD5(NativeHelper.getAppKey() + time);
 
@@ -225,8 +225,8 @@ public class IntegralPresenterImp implements IIntegralPresenter {
 
     @Override
     public void getConversionMoneyUrl(int totalScore) {
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (!loginState.equals(AppConstants.LOGINOFFLINE)) {
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState != AppConstants.LOGINOFFLINE) {
             String time = TimeUtils.getTime();
             String sign = MD5Utils.MD5(NativeHelper.getAppKey() + time);
 

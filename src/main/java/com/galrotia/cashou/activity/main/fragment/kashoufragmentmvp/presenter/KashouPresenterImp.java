@@ -36,8 +36,8 @@ public class KashouPresenterImp implements IKashouPresenter {
 
     @Override
     public void getConversionMoneyUrl(int totalScore) {
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (!loginState.equals(AppConstants.LOGINOFFLINE)) {
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState != AppConstants.LOGINOFFLINE) {
             /**
              * 传参
              */

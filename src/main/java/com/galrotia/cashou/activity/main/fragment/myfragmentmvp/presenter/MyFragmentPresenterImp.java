@@ -105,8 +105,8 @@ public class MyFragmentPresenterImp implements IMyFragmentPresenter {
 
     @Override
     public void exeitSign() {
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (!loginState.equals(AppConstants.LOGINOFFLINE)) {
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState != AppConstants.LOGINOFFLINE) {
             /**
              * 传参
              */
@@ -169,8 +169,8 @@ public class MyFragmentPresenterImp implements IMyFragmentPresenter {
 
     @Override
     public void getUserInfoFromService() {
-        String loginState = PreferenceUtil.getPreference(mBaseContext, AppConstants.LOGINSTATE, "");
-        if (!loginState.equals(AppConstants.LOGINOFFLINE)) {
+        int loginState = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.LOGINSTATE, AppConstants.LOGINOFFLINE);
+        if (loginState != AppConstants.LOGINOFFLINE) {
             /**
              * 传参
              */
