@@ -79,8 +79,7 @@ import java.util.List;
  * <pre>
  * click ID|TEXT       type ID TEXT        back        wait [SECONDS]       shot FILE.png
  * swipe [left|right]  (the visible pager to its next or previous page)
- * swipe up|down [ID]  (a finger's drag up or down the screen or the view: a list moves on, is pulled
- *                     to refresh, a wheel turns)
+ * swipe up|down       (a finger's drag up or down the screen: a list moves on, or is pulled to refresh)
  * sms ID MOBILE       (types the code of the latest SMS to MOBILE, as the person reads it)
  * start CLASS [KEY=VALUE ...]             scale tf|qn KG OHM [OHM500]     pick FILE
  * wechat ID NAME m|f
@@ -253,7 +252,7 @@ public class KashouStart {
                 break;
             case "swipe":
                 if (a.length > 1 && ("up".equals(a[1]) || "down".equals(a[1]))) {
-                    drag("up".equals(a[1]) ? -1 : 1, a.length > 2 ? find(a[2]) : null);
+                    drag("up".equals(a[1]) ? -1 : 1);
                     break;
                 }
                 ViewPager pager = null;
@@ -318,22 +317,15 @@ public class KashouStart {
     }
 
     /**
-     * A finger's drag over half the height of the view (or of the top screen or its dialog), from
-     * its middle, then held still and lifted: up moves a list on, down pulls it (a refresh at its
-     * top) or turns a wheel back.
+     * A finger's drag over half the height of the top screen (or its dialog), from its middle, then
+     * held still and lifted: up moves a list on, down pulls it (a refresh at its top).
      */
-    private void drag(int direction, View over) {
+    private void drag(int direction) {
         Dialog dialog = topDialog();
-        View root = over != null ? over.getRootView() : dialog != null ? dialog.getWindow().getDecorView()
-                : top().activity.getWindow().getDecorView();
-        int[] at = new int[2];
-        if (over != null) {
-            over.getLocationInWindow(at);
-        }
-        View area = over != null ? over : root;
-        float x = at[0] + area.getWidth() / 2f;
-        float from = at[1] + area.getHeight() * (direction < 0 ? 0.75f : 0.25f);
-        float to = from + area.getHeight() * 0.5f * direction;
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top().activity.getWindow().getDecorView();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * (direction < 0 ? 0.75f : 0.25f);
+        float to = from + root.getHeight() * 0.5f * direction;
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 10; i++) {
