@@ -346,9 +346,10 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
         }
     }
 
+    /** The cached rootView comes back after the pager destroys the view, so the binding lasts as long as the fragment. */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
     }
 

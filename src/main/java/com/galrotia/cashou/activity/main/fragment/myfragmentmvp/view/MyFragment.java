@@ -89,7 +89,7 @@ public class MyFragment extends BaseFragment implements IMyFramgent {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Unregistered in onDestroyView.
+        // Unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -157,9 +157,10 @@ public class MyFragment extends BaseFragment implements IMyFramgent {
         super.onResume();
     }
 
+    /** The cached rootView comes back after the pager destroys the view, so the binding lasts as long as the fragment. */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);

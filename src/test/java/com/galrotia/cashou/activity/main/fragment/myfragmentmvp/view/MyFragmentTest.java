@@ -1,0 +1,67 @@
+package com.galrotia.cashou.activity.main.fragment.myfragmentmvp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrotia.cashou.NewUser;
+import com.galrotia.cashou.R;
+import com.galrotia.cashou.activity.login.loginmvp.view.LoginActivity;
+import com.galrotia.cashou.stubs.start.KashouStart;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J07, J08: the My page (main page 3), where a new user lands after the personal info. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        KashouStart.serve();
+    }
+
+    private final KashouStart start = new KashouStart();
+
+    @Test
+    public void theHeaderShowsTheUserFromTheServer() throws Exception {
+        start.begin();
+        Activity top = NewUser.onMainScreen(start, "13820000201");
+        assertEquals("我的", ((TextView) top.findViewById(R.id.tv_simple_option_title)).getText().toString());
+        assertEquals("u0201", ((TextView) top.findViewById(R.id.tv_user_name)).getText().toString());
+        // a phone user needs no hint to bind one
+        assertEquals(View.GONE, top.findViewById(R.id.tv_mypage_bind_phone_hint).getVisibility());
+        // app/userCenter answered: the loading dialog is gone and the server's avatar replaced the placeholder
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        ImageView avatar = (ImageView) top.findViewById(R.id.my_page_rcv_head_img);
+        assertNotSame(ContextCompat.getDrawable(top, R.mipmap.pic_my_head_not_login).getConstantState(),
+                avatar.getDrawable().getConstantState());
+    }
+
+    @Test
+    public void logOutOpensTheLoginScreen() throws Exception {
+        start.begin();
+        Activity main = NewUser.onMainScreen(start, "13820000202");
+        start.does("click lly_exit_account");
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertEquals("确认退出登录", ((TextView) sure.findViewById(R.id.tv_dialog_make_sure_content)).getText().toString());
+        Activity top = start.does("click 确定", "wait");
+        assertTrue(top instanceof LoginActivity);
+        assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
+        // nobody stays logged in: the login screen's back leaves the app
+        assertNull(start.does("back"));
+    }
+}
