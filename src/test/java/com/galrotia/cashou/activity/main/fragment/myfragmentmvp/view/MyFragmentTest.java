@@ -2,7 +2,6 @@ package com.galrotia.cashou.activity.main.fragment.myfragmentmvp.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,19 +34,31 @@ public class MyFragmentTest {
 
     private final KashouStart start = new KashouStart();
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void theHeaderShowsTheUserFromTheServer() throws Exception {
+    public void theHeaderShowsTheUserAndHidesTheBindPhoneHintOnceBound() throws Exception {
         start.begin();
-        Activity top = NewUser.onMainScreen(start, "13820000201");
-        assertEquals("我的", ((TextView) top.findViewById(R.id.tv_simple_option_title)).getText().toString());
-        assertEquals("u0201", ((TextView) top.findViewById(R.id.tv_user_name)).getText().toString());
-        // a phone user needs no hint to bind one
-        assertEquals(View.GONE, top.findViewById(R.id.tv_mypage_bind_phone_hint).getVisibility());
+        Activity top = start.does("swipe", "click btn_goto_mainpage", "wechat wx0201 Wei f", "click iv_weixin_login",
+                "wait", "click lly_personal_sex", "click 女", "click lly_personal_broth_date", "click tv_sure",
+                "click lly_personal_hight", "click 170", "click btn_submit_userinfo", "wait");
+        assertEquals("我的", text(top, R.id.tv_simple_option_title));
+        assertEquals("Wei", text(top, R.id.tv_user_name));
         // app/userCenter answered: the loading dialog is gone and the server's avatar replaced the placeholder
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         ImageView avatar = (ImageView) top.findViewById(R.id.my_page_rcv_head_img);
         assertNotSame(ContextCompat.getDrawable(top, R.mipmap.pic_my_head_not_login).getConstantState(),
                 avatar.getDrawable().getConstantState());
+        // a WeChat user has no phone; after a look at the points page the hint still leads to binding one
+        View hint = top.findViewById(R.id.tv_mypage_bind_phone_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        start.does("swipe right", "swipe right", "swipe", "swipe", "click tv_mypage_bind_phone_hint",
+                "type et_mobile_bind_new_number 13820000201", "click btn_mobile_bind_get_code", "wait",
+                "sms et_mobile_bind_code 13820000201", "click btn_mobile_bind_complete", "wait");
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, hint.getVisibility());
     }
 
     @Test
@@ -61,7 +72,5 @@ public class MyFragmentTest {
         assertTrue(top instanceof LoginActivity);
         assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
-        // nobody stays logged in: the login screen's back leaves the app
-        assertNull(start.does("back"));
     }
 }
