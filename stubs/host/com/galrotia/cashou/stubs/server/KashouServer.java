@@ -40,6 +40,8 @@ public class KashouServer {
 
     /** System property with the port; 0 takes any free port. */
     public static final String PORT_PROPERTY = "kashou.server.port";
+    /** System property: "true" while the device has no network; then nothing answers. */
+    public static final String OFFLINE_PROPERTY = "kashou.offline";
 
     /** The form field each form call sends its JSON in (RequestServes' @Field names). */
     private static final Map<String, String> FIELDS = new HashMap<>();
@@ -112,6 +114,10 @@ public class KashouServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (Boolean.getBoolean(OFFLINE_PROPERTY)) {
+            ex.close();
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = ex.getRequestMethod();

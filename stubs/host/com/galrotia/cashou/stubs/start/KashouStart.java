@@ -16,19 +16,26 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrotia.cashou.stubs.scale.SimulatedQnScale;
@@ -58,6 +65,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -73,6 +81,8 @@ import java.util.List;
  * <pre>
  * click ID|TEXT       type ID TEXT        back        wait [SECONDS]       shot FILE.png
  * swipe [left|right]  (the visible pager to its next or previous page)
+ * swipe up|down       (the visible list on to its end; back to its top, where it pulls to refresh)
+ * network off|on      (the device loses or finds its network: the server stand-in can't be reached)
  * sms ID MOBILE       (types the code of the latest SMS to MOBILE, as the person reads it)
  * start CLASS [KEY=VALUE ...]             scale tf|qn KG OHM [OHM500]     pick FILE
  * wechat ID NAME m|f
@@ -132,6 +142,8 @@ public class KashouStart {
     private IntentForResult outside;
     private Screen asker;
     private int toasts;
+    /** The device's network while it is off. */
+    private NetworkInfo lostNetwork;
 
     @Test
     public void play() throws Exception {
@@ -148,7 +160,10 @@ public class KashouStart {
         }
     }
 
-    /** As the device: grants what the manifest asks for, turns Bluetooth on and opens the launcher. */
+    /**
+     * As the device: grants what the manifest asks for, turns Bluetooth on, has its network and
+     * opens the launcher.
+     */
     public void begin() throws Exception {
         PackageManager pm = app.getPackageManager();
         String[] permissions = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -156,6 +171,7 @@ public class KashouStart {
             shadowOf(app).grantPermissions(permissions);
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        System.clearProperty(KashouServer.OFFLINE_PROPERTY);
         idle();
         Intent launcher = pm.getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
@@ -243,6 +259,10 @@ public class KashouStart {
                 ((EditText) find(a[1])).setText(code);
                 break;
             case "swipe":
+                if ("up".equals(rest) || "down".equals(rest)) {
+                    scroll("up".equals(rest));
+                    break;
+                }
                 ViewPager pager = null;
                 for (View v : visibleViews()) {
                     pager = pager == null && v instanceof ViewPager ? (ViewPager) v : pager;
@@ -251,6 +271,9 @@ public class KashouStart {
                     throw new IllegalStateException("nothing to swipe");
                 }
                 pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(rest) ? -1 : 1), false);
+                break;
+            case "network":
+                network("on".equals(rest));
                 break;
             case "wait":
                 await(a.length > 1 ? Float.parseFloat(a[1]) : -1);
@@ -290,6 +313,75 @@ public class KashouStart {
             default:
                 throw new IllegalArgumentException("unknown step " + a[0]);
         }
+    }
+
+    /**
+     * The visible list scrolls screen by screen to its end, or back to its top; at the top, a
+     * pull-to-refresh layout around it is pulled down (a finger's touch events).
+     */
+    private void scroll(boolean up) throws Exception {
+        View list = null;
+        for (View v : visibleViews()) {
+            list = list == null && (v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView) ? v : list;
+        }
+        if (list == null) {
+            throw new IllegalStateException("no list to swipe");
+        }
+        int direction = up ? 1 : -1;
+        if (!up && !list.canScrollVertically(-1)) {
+            ViewParent p = list.getParent();
+            while (p != null && !(p instanceof SwipeRefreshLayout)) {
+                p = p.getParent();
+            }
+            if (p == null) {
+                throw new IllegalStateException("the list is at its top and nothing pulls to refresh");
+            }
+            View layout = (View) p;
+            float x = layout.getWidth() / 2f;
+            float[] ys = {10, 40, layout.getHeight() / 2f, layout.getHeight() / 2f};
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            long downTime = SystemClock.uptimeMillis();
+            for (int i = 0; i < actions.length; i++) {
+                MotionEvent event = MotionEvent.obtain(downTime, downTime + 20 * i, actions[i], x, ys[i], 0);
+                layout.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            // Robolectric draws no frames: the spinner's animation ends as the next frames would end it.
+            ViewGroup group = (ViewGroup) layout;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getAnimation() != null) {
+                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    end.invoke(child);
+                    child.clearAnimation();
+                }
+            }
+            return;
+        }
+        for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
+            int by = direction * list.getHeight();
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(by);
+            } else {
+                list.scrollBy(0, by);
+            }
+            idle();
+        }
+    }
+
+    /**
+     * The device's network: the app hears it from ConnectivityManager, and without it the server
+     * stand-in can't be reached (KashouServer.OFFLINE_PROPERTY).
+     */
+    private void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on && manager.getActiveNetworkInfo() != null) {
+            lostNetwork = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? lostNetwork : null);
+        System.setProperty(KashouServer.OFFLINE_PROPERTY, String.valueOf(!on));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private Screen top() {

@@ -79,7 +79,9 @@ public class FriendCycArticlePublishPrentenerImp implements IFriendCycArticlePub
             switch (articleType) {
                 case 0:
                     LogUtils.e(TAG, "非法输入");
-
+                    // Nothing was sent: the flag opens again and the view's progress dialog goes.
+                    CaShouApplication.getInstance().setOnUpdate(true);
+                    view.artlicPublishError("非法输入");
                     return;
                 case 1:
                     LogUtils.e(TAG, "纯文字");

@@ -151,6 +151,10 @@ public class FriendCycDatilPresenterImp implements IFriendCycDatilPresenter {
 
                         }
                     });
+        } else {
+            // Nothing was sent: the flag opens again and the view's progress dialog goes.
+            CaShouApplication.getInstance().setOnUpdate(true);
+            view.submitCommentError("评论内容不能为空");
         }
 
     }

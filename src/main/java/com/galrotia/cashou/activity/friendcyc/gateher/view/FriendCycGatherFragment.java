@@ -238,7 +238,7 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
             LogUtils.e(TAG,"mData.size()="+mData.size());
             if (mData.size() == 0) {
                 slyFriendCycGether.showEmptyStatus();
-            } else if (mData.size() == bean.getTotal() && mData.size() >= bean.getPageSize()) {
+            } else if (mData.size() == bean.getTotal()) {
                 rcvFriendCycGether.setEnd();
             }
         }
