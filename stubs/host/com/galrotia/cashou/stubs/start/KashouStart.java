@@ -16,11 +16,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -28,10 +31,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrotia.cashou.stubs.scale.SimulatedQnScale;
@@ -79,7 +84,8 @@ import java.util.List;
  * <pre>
  * click ID|TEXT       type ID TEXT        back        wait [SECONDS]       shot FILE.png
  * swipe [left|right]  (the visible pager to its next or previous page)
- * swipe up|down       (a finger's drag up or down the screen: a list moves on, or is pulled to refresh)
+ * swipe up|down       (the visible list on to its end; back to its top, where it pulls to refresh)
+ * network off|on      (the device loses or finds its network: the server stand-in can't be reached)
  * sms ID MOBILE       (types the code of the latest SMS to MOBILE, as the person reads it)
  * start CLASS [KEY=VALUE ...]             scale tf|qn KG OHM [OHM500]     pick FILE
  * wechat ID NAME m|f
@@ -140,6 +146,8 @@ public class KashouStart {
     private IntentForResult outside;
     private Screen asker;
     private int toasts;
+    /** The device's network while it is off. */
+    private NetworkInfo lostNetwork;
 
     @Test
     public void play() throws Exception {
@@ -156,7 +164,10 @@ public class KashouStart {
         }
     }
 
-    /** As the device: grants what the manifest asks for, turns Bluetooth on and opens the launcher. */
+    /**
+     * As the device: grants what the manifest asks for, turns Bluetooth on, has its network and
+     * opens the launcher.
+     */
     public void begin() throws Exception {
         PackageManager pm = app.getPackageManager();
         String[] permissions = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -164,6 +175,7 @@ public class KashouStart {
             shadowOf(app).grantPermissions(permissions);
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        System.clearProperty(KashouServer.OFFLINE_PROPERTY);
         idle();
         Intent launcher = pm.getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
@@ -251,8 +263,8 @@ public class KashouStart {
                 ((EditText) find(a[1])).setText(code);
                 break;
             case "swipe":
-                if (a.length > 1 && ("up".equals(a[1]) || "down".equals(a[1]))) {
-                    drag("up".equals(a[1]) ? -1 : 1);
+                if ("up".equals(rest) || "down".equals(rest)) {
+                    scroll("up".equals(rest));
                     break;
                 }
                 ViewPager pager = null;
@@ -263,6 +275,9 @@ public class KashouStart {
                     throw new IllegalStateException("nothing to swipe");
                 }
                 pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(rest) ? -1 : 1), false);
+                break;
+            case "network":
+                network("on".equals(rest));
                 break;
             case "wait":
                 await(a.length > 1 ? Float.parseFloat(a[1]) : -1);
@@ -317,22 +332,72 @@ public class KashouStart {
     }
 
     /**
-     * A finger's drag over half the height of the top screen (or its dialog), from its middle, then
-     * held still and lifted: up moves a list on, down pulls it (a refresh at its top).
+     * The visible list scrolls screen by screen to its end, or back to its top; at the top, a
+     * pull-to-refresh layout around it is pulled down (a finger's touch events).
      */
-    private void drag(int direction) {
-        Dialog dialog = topDialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : top().activity.getWindow().getDecorView();
-        float x = root.getWidth() / 2f;
-        float from = root.getHeight() * (direction < 0 ? 0.75f : 0.25f);
-        float to = from + root.getHeight() * 0.5f * direction;
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+    private void scroll(boolean up) throws Exception {
+        View list = null;
+        for (View v : visibleViews(true)) {
+            list = list == null && (v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView) ? v : list;
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, to, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 520, MotionEvent.ACTION_UP, x, to, 0));
+        if (list == null) {
+            throw new IllegalStateException("no list to swipe");
+        }
+        int direction = up ? 1 : -1;
+        if (!up && !list.canScrollVertically(-1)) {
+            ViewParent p = list.getParent();
+            while (p != null && !(p instanceof SwipeRefreshLayout)) {
+                p = p.getParent();
+            }
+            if (p == null) {
+                throw new IllegalStateException("the list is at its top and nothing pulls to refresh");
+            }
+            View layout = (View) p;
+            float x = layout.getWidth() / 2f;
+            float[] ys = {10, 40, layout.getHeight() / 2f, layout.getHeight() / 2f};
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            long downTime = SystemClock.uptimeMillis();
+            for (int i = 0; i < actions.length; i++) {
+                MotionEvent event = MotionEvent.obtain(downTime, downTime + 20 * i, actions[i], x, ys[i], 0);
+                layout.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            // Robolectric draws no frames: the spinner's animation ends as the next frames would end it.
+            ViewGroup group = (ViewGroup) layout;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getAnimation() != null) {
+                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    end.invoke(child);
+                    child.clearAnimation();
+                }
+            }
+            return;
+        }
+        for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
+            int by = direction * list.getHeight();
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(by);
+            } else {
+                list.scrollBy(0, by);
+            }
+            idle();
+        }
+    }
+
+    /**
+     * The device's network: the app hears it from ConnectivityManager, and without it the server
+     * stand-in can't be reached (KashouServer.OFFLINE_PROPERTY).
+     */
+    private void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on && manager.getActiveNetworkInfo() != null) {
+            lostNetwork = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? lostNetwork : null);
+        System.setProperty(KashouServer.OFFLINE_PROPERTY, String.valueOf(!on));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private Screen top() {
