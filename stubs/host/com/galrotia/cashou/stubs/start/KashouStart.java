@@ -15,13 +15,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -57,8 +60,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -74,6 +79,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start: the host's part of running the app, Robolectric being the app's host here. It starts
@@ -90,6 +96,7 @@ import java.util.List;
  * start CLASS [KEY=VALUE ...]             scale tf|qn KG OHM [OHM500]     pick FILE
  * wechat ID NAME m|f
  * turn ID VALUE       (a wheel, a NumberPicker, to the item reading VALUE, as a person turns it)
+ * hold ID|TEXT        (a long press)
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +183,8 @@ public class KashouStart {
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         System.clearProperty(KashouServer.OFFLINE_PROPERTY);
+        // A new run is a new process: the FileProvider forgets the last run's folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         idle();
         Intent launcher = pm.getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
@@ -275,6 +284,9 @@ public class KashouStart {
                     throw new IllegalStateException("nothing to swipe");
                 }
                 pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(rest) ? -1 : 1), false);
+                break;
+            case "hold":
+                find(rest).performLongClick();
                 break;
             case "network":
                 network("on".equals(rest));
@@ -547,6 +559,7 @@ public class KashouStart {
      * The gallery, camera, video camera or crop app answers with the file: written to
      * EXTRA_OUTPUT when asked so; the data is the file's Uri (none from a camera with an output),
      * with the picture as "data" where a crop asks for "return-data" or a camera has no output.
+     * A recorded video is then one the device can read (decodes).
      */
     private void pick(File file) throws Exception {
         if (outside == null) {
@@ -563,6 +576,9 @@ public class KashouStart {
                 Files.copy(file.toPath(), out);
             }
         }
+        if (MediaStore.ACTION_VIDEO_CAPTURE.equals(asked.getAction()) && output != null) {
+            decodes(fileOf(output));
+        }
         boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
         Intent data = null;
         if (!camera || output == null) {
@@ -575,6 +591,33 @@ public class KashouStart {
             }
         }
         answer(Activity.RESULT_OK, data);
+    }
+
+    /** The file behind a Uri the app handed out: a file Uri's path, or the file its FileProvider serves. */
+    private File fileOf(Uri uri) throws Exception {
+        if (!"content".equals(uri.getScheme())) {
+            return new File(uri.getPath());
+        }
+        Method strategy = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
+        strategy.setAccessible(true);
+        Object paths = strategy.invoke(null, app, uri.getAuthority());
+        Method file = paths.getClass().getDeclaredMethod("getFileForUri", Uri.class);
+        file.setAccessible(true);
+        return (File) file.invoke(paths, uri);
+    }
+
+    /**
+     * As the device's media framework, which Robolectric lacks: the recorded video reads as 64x48
+     * pixels and 2 s long, with a grey frame in its middle, where a thumbnail is taken from.
+     */
+    private static void decodes(File video) {
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        ShadowMediaMetadataRetriever.addFrame(path, 1000000L, frame);
     }
 
     /**
@@ -597,6 +640,11 @@ public class KashouStart {
             }
             Thread.sleep(50);
             main.idleFor(Duration.ofMillis(50));
+            // What drawing the next frame would do for a scroll under way (a pager's after a tab
+            // tap): Robolectric draws none.
+            for (View v : visibleViews(false)) {
+                v.computeScroll();
+            }
             quiet = busy() || !main.isIdle() ? 0 : quiet + 1;
         }
     }
@@ -722,7 +770,7 @@ public class KashouStart {
     @SuppressWarnings("rawtypes")
     private static void tap(View v) {
         for (View x = v; x != null; ) {
-            if (x.hasOnClickListeners() || x instanceof CompoundButton) {
+            if (x.hasOnClickListeners() || x instanceof CompoundButton || x.isClickable()) {
                 x.performClick();
                 return;
             }

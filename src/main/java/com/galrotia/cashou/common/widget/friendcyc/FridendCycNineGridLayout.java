@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.galrotia.cashou.R;
 import com.galrotia.cashou.common.base.WebImgBrowseActivity;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class FridendCycNineGridLayout extends ViewGroup {
         for (int i = 0; i < shown; i++) {
             final int position = i;
             ImageView image = new ImageView(getContext());
+            image.setId(R.id.iv_nine_grid_picture);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setOnClickListener(new OnClickListener() {
                 @Override

@@ -44,16 +44,16 @@ public class MaterialDeatilsPresenterImp implements IMaterialDeatilsPresenter {
 
     @Override
     public void submitComment(String articleId, String comment, String replyUserID, String replyNickName) {
-        // The application-wide isOnUpdate flag gates submissions. It is cleared before the request
-        // goes out, so calls made until a callback runs reSetOnUpdate do nothing.
+        // The application-wide isOnUpdate flag gates submissions. It is cleared when a valid
+        // comment goes out, so calls made until a callback runs reSetOnUpdate do nothing.
         if (CaShouApplication.getInstance().isOnUpdate()) {
-            CaShouApplication.getInstance().setOnUpdate(false);
             commentModel.setArticleId(articleId);
             commentModel.setCommentText(comment);
             commentModel.setReplyUserID(replyUserID);
             commentModel.setReplyNickName(replyNickName);
 
             if (commentModel.checkUserInput()) {
+                CaShouApplication.getInstance().setOnUpdate(false);
                 String time = TimeUtils.getTime();
                 // The user id is stored as an int with 0 as the default and sent as a string, so
                 // with no saved id the body carries "0".

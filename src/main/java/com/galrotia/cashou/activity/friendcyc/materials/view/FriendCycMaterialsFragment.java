@@ -210,7 +210,7 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
                 slyFriendCycMaterials.showEmptyStatus();
             } else {
                 // 如果总数和当前个数相同，显示没有更多按钮
-                if (mData.size() == bean.getTotal() && mData.size() >= bean.getPageSize()) {
+                if (mData.size() == bean.getTotal()) {
                     rcvFriendCycMaterials.setEnd();
                 }
             }

@@ -129,10 +129,10 @@ public class FriendCycVideoPublishPresenterImp implements IFriendCycVideoPublish
                             CaShouApplication.getInstance().reSetOnUpdate();
                             LogUtils.e(TAG, "上传成功 onNext");
                             LogUtils.e(TAG, "上传成功 onNext" + value.toString());
-                            ToastUtils.showToast(mBaseContext, "上传成功");
                             // An errorCode of 0 means success. Any other code is reported to the
                             // view as an error, together with the server message.
                             if (value.getErrorCode() == 0) {
+                                ToastUtils.showToast(mBaseContext, "上传成功");
                                 LogUtils.e(TAG, "上传成功 onNext" + value.toString());
                                 view.videoPublishSuccess(value);
                             } else {
@@ -145,8 +145,9 @@ public class FriendCycVideoPublishPresenterImp implements IFriendCycVideoPublish
                         @Override
                         public void onError(Throwable e) {
                             // Resetting the flag here as well lets the user publish again after a
-                            // network failure.
+                            // network failure; the view closes its progress dialog.
                             CaShouApplication.getInstance().reSetOnUpdate();
+                            view.videoPublishError(e.toString());
                             LogUtils.e(TAG, "上传失败 onError" + e.toString());
                             LogUtils.e(TAG, "上传失败 onError");
                         }
