@@ -7,11 +7,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -48,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +142,8 @@ public class KashouStart {
     private IntentForResult outside;
     private Screen asker;
     private int toasts;
+    /** The pictures a gallery has handed out, by their id in the media store. */
+    private final List<String> media = new ArrayList<>();
 
     @Test
     public void play() throws Exception {
@@ -453,8 +461,8 @@ public class KashouStart {
 
     /**
      * The gallery, camera, video camera or crop app answers with the file: written to
-     * EXTRA_OUTPUT when asked so; the data is the file's Uri (none from a camera with an output),
-     * with the picture as "data" where a crop asks for "return-data" or a camera has no output.
+     * EXTRA_OUTPUT when asked so; the data is the file's Uri (none from a camera with an output;
+     * its media-store Uri for ACTION_PICK), with the picture as "data" where a crop asks for "return-data" or a camera has no output.
      */
     private void pick(File file) throws Exception {
         if (outside == null) {
@@ -474,7 +482,8 @@ public class KashouStart {
         boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
         Intent data = null;
         if (!camera || output == null) {
-            data = new Intent().setData(output != null ? output : Uri.fromFile(file.getAbsoluteFile()));
+            Uri picked = Intent.ACTION_PICK.equals(asked.getAction()) ? inMediaStore(file) : Uri.fromFile(file.getAbsoluteFile());
+            data = new Intent().setData(output != null ? output : picked);
             if (camera || asked.getBooleanExtra("return-data", false)) {
                 Bitmap picture = BitmapFactory.decodeFile(file.getPath());
                 int w = asked.getIntExtra("outputX", 0);
@@ -483,6 +492,28 @@ public class KashouStart {
             }
         }
         answer(Activity.RESULT_OK, data);
+    }
+
+    /** A gallery names its picture in the media store, whose DATA column gives the file. */
+    private Uri inMediaStore(File file) {
+        if (media.isEmpty()) {
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+                @Override
+                public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                    MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                    cursor.addRow(new Object[]{media.get((int) ContentUris.parseId(uri))});
+                    return cursor;
+                }
+
+                @Override public boolean onCreate() { return true; }
+                @Override public String getType(Uri uri) { return "image/*"; }
+                @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+                @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+                @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+            });
+        }
+        media.add(file.getAbsolutePath());
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media.size() - 1);
     }
 
     /**

@@ -117,9 +117,9 @@ public class AdvicePresenterImp implements IAdvicePresenter {
         } else {
             String time = TimeUtils.getTime();
             String userId = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.USERID, 0));
-            String mobile = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, "phonenumber", 0));
-            String nickname = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, "nikename", 0));
-            String weixinname = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, "weixinname", 0));
+            String mobile = PreferenceUtil.getPreference(mBaseContext, "phonenumber");
+            String nickname = PreferenceUtil.getPreference(mBaseContext, "nikename");
+            String weixinname = PreferenceUtil.getPreference(mBaseContext, "weixinname");
             String imgUrl = "";
             // Joins the trimmed URLs with commas, e.g. ["a ", "b"] gives "a,b". An empty list
             // leaves imgUrl as "".

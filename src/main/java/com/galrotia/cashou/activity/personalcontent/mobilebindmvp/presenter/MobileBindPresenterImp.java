@@ -160,10 +160,7 @@ public class MobileBindPresenterImp implements IMobileBindPresenter {
     public void bindMobile(String mobile, String verifyCode) {
         LogUtils.e(TAG, "mobile=" + mobile);
         LogUtils.e(TAG, "mobile=" + mobile);
-        paramModel.setMobile(mobile);
-        paramModel.setVerifycode(verifyCode);
 
-        paramModel.checkUserInputPhone();
         if (paramModel.checkUserInputPhone()) {
             if (!mobile.equals(paramModel.getMobile()) && paramModel.getMobile() != null) {
                 ToastUtils.showToast(mBaseContext, "手机号码已修改，请重新申请验证码！");

@@ -92,8 +92,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
 
     private Drawable headDrawable;
     /**
-     * Only the sex dialog changes this. The stored "gener" value shown in initView does not, so
-     * submit sends "MALE" unless a choice is made on this screen.
+     * The stored "gener" value (initView) or the sex dialog sets this; "MALE" when neither does.
      */
     private String gender = "MALE";
     private String birthday = "";
@@ -202,6 +201,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             tvSexResult.setText("男");
         } else if (gender == 2) {
             tvSexResult.setText("女");
+            this.gender = "FEMALE";
         }
         String brithDay = PreferenceUtil.getPreference(mBaseContext, "birthday");
         if (!StringUtils.isEmpty(brithDay)) {

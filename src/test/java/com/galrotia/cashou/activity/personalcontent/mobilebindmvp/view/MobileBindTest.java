@@ -1,0 +1,46 @@
+package com.galrotia.cashou.activity.personalcontent.mobilebindmvp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.galrotia.cashou.NewUser;
+import com.galrotia.cashou.R;
+import com.galrotia.cashou.activity.main.MainActivity;
+import com.galrotia.cashou.stubs.start.KashouStart;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11: the phone number is changed with a code sent to the new one, which then logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileBindTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        KashouStart.serve();
+    }
+
+    @Test
+    public void j11ChangeThePhoneNumber() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13810000051");
+        Activity top = start.does("click lly_account_manage");
+        assertEquals("当前绑定的手机号：13810000051",
+                ((TextView) top.findViewById(R.id.tv_mobile_bind_old_number)).getText().toString());
+        start.does("type et_mobile_bind_new_number 13810000052", "click btn_mobile_bind_get_code", "wait",
+                "type et_mobile_bind_code 00000", "click btn_mobile_bind_complete");
+        assertEquals("请验证码错误！", ShadowToast.getTextOfLatestToast());
+        top = start.does("sms et_mobile_bind_code 13810000052", "click btn_mobile_bind_complete", "wait");
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        top = start.does("click lly_exit_account", "click tv_sure", "wait",
+                "type phonenum 13810000052", "type password " + NewUser.PASSWORD, "click login_button", "wait");
+        assertTrue(top instanceof MainActivity);
+    }
+}

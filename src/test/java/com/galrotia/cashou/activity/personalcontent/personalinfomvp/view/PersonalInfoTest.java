@@ -1,0 +1,74 @@
+package com.galrotia.cashou.activity.personalcontent.personalinfomvp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.galrotia.cashou.NewUser;
+import com.galrotia.cashou.R;
+import com.galrotia.cashou.activity.main.MainActivity;
+import com.galrotia.cashou.common.base.AppConstants;
+import com.galrotia.cashou.common.utils.PreferenceUtil;
+import com.galrotia.cashou.stubs.start.KashouStart;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/** J09 and J10: the personal info edited from My page, and the avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        KashouStart.serve();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** J09: the stored profile is shown, the wheel opens on the stored age, a save keeps the rest. */
+    @Test
+    public void j09EditPersonalInfo() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13810000041", 0, "1990-01-01", false);
+        Activity top = start.does("click lly_person_info", "click lly_personal_broth_date");
+        NumberPicker year = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.lpv_year);
+        assertEquals("1990", year.getDisplayedValues()[year.getValue()]);
+        start.does("click tv_cancel", "type et_nike_name 小红", "click lly_personal_hight", "click 172",
+                "click btn_submit_userinfo", "wait");
+        top = start.does("click lly_person_info");
+        assertEquals("小红", text(top, R.id.et_nike_name));
+        assertEquals("女", text(top, R.id.tv_sex_result));
+        assertEquals("1990-01-01", text(top, R.id.tv_brith_day_result));
+        assertEquals("172", text(top, R.id.tv_height_result));
+        assertTrue(start.does("back") instanceof MainActivity);
+        assertEquals("小红", text(start.does("wait"), R.id.tv_user_name));
+    }
+
+    /** J10: a gallery picture, cropped, goes up to the server and becomes the avatar. */
+    @Test
+    public void j10ChangeTheAvatar() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13810000042");
+        String picture = "src/main/res/mipmap-xhdpi/img_invite_frient.png";
+        Activity top = start.does("click lly_person_info", "click my_page_rcv_head_img", "click tv_select_pic",
+                "pick " + picture, "pick " + picture, "wait");
+        String url = PreferenceUtil.getPreference(top, AppConstants.HEADiMGURL);
+        assertTrue(url, url.endsWith("photo.jpg"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+}
