@@ -29,6 +29,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -145,7 +146,7 @@ public class KashouStart {
     private IntentForResult outside;
     private Screen asker;
     private int toasts;
-    /** The device's network while it is off. */
+    /** The device's network, kept while it is off. */
     private NetworkInfo lostNetwork;
 
     @Test
@@ -331,8 +332,8 @@ public class KashouStart {
     }
 
     /**
-     * The visible list scrolls screen by screen to its end, or back to its top; at the top, a
-     * pull-to-refresh layout around it is pulled down (a finger's touch events).
+     * The visible list scrolls screen by screen to its end, or back to its top; at the top, the
+     * pull-to-refresh layout around it is pulled down.
      */
     private void scroll(boolean up) throws Exception {
         View list = null;
@@ -351,28 +352,7 @@ public class KashouStart {
             if (p == null) {
                 throw new IllegalStateException("the list is at its top and nothing pulls to refresh");
             }
-            View layout = (View) p;
-            float x = layout.getWidth() / 2f;
-            float[] ys = {10, 40, layout.getHeight() / 2f, layout.getHeight() / 2f};
-            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-            long downTime = SystemClock.uptimeMillis();
-            for (int i = 0; i < actions.length; i++) {
-                MotionEvent event = MotionEvent.obtain(downTime, downTime + 20 * i, actions[i], x, ys[i], 0);
-                layout.dispatchTouchEvent(event);
-                event.recycle();
-            }
-            // Robolectric draws no frames: the spinner's animation ends as the next frames would end it.
-            ViewGroup group = (ViewGroup) layout;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child.getAnimation() != null) {
-                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                    end.setAccessible(true);
-                    end.invoke(child);
-                    child.clearAnimation();
-                }
-            }
-            return;
+            pull((SwipeRefreshLayout) p);
         }
         for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
             int by = direction * list.getHeight();
@@ -385,13 +365,37 @@ public class KashouStart {
         }
     }
 
+    /** A finger from the top down to the middle, well past the touch slop. */
+    private void pull(SwipeRefreshLayout layout) throws Exception {
+        float x = layout.getWidth() / 2f;
+        float slop = 2 * ViewConfiguration.get(app).getScaledPagingTouchSlop();
+        float[] ys = {10, 10 + slop, layout.getHeight() / 2f, layout.getHeight() / 2f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long downTime = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(downTime, downTime + 20 * i, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // Robolectric draws no frames: the spinner's animation ends as the next frames would end it.
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child.getAnimation() != null) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(child);
+                child.clearAnimation();
+            }
+        }
+    }
+
     /**
      * The device's network: the app hears it from ConnectivityManager, and without it the server
      * stand-in can't be reached (KashouServer.OFFLINE_PROPERTY).
      */
     private void network(boolean on) {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on && manager.getActiveNetworkInfo() != null) {
+        if (manager.getActiveNetworkInfo() != null) {
             lostNetwork = manager.getActiveNetworkInfo();
         }
         shadowOf(manager).setActiveNetworkInfo(on ? lostNetwork : null);
