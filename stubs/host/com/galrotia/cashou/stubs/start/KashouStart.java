@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -799,7 +800,9 @@ public class KashouStart {
         }
         String line = id + " (" + v.getClass().getSimpleName() + ")";
         if (v instanceof WebView) {
-            return line + " " + shadowOf((WebView) v).getLastLoadedUrl();
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            return line + " " + (page == null ? shadowOf((WebView) v).getLastLoadedUrl() : page.baseUrl + " "
+                    + quote(page.data.replaceAll("(?s)<style.*?</style>|<[^>]+>", " ").replaceAll("\\s+", " ").trim()));
         }
         boolean list = v instanceof AdapterView || v instanceof RecyclerView || v instanceof ViewPager;
         return v instanceof ViewGroup && !list && !v.hasOnClickListeners() ? null : line;
