@@ -27,7 +27,7 @@ public final class Weighing {
      * become ready for the next upload (6 s); answers the main screen.
      */
     public static Activity tf(KashouStart start, int kg) throws Exception {
-        Activity main = start.does("scale tf " + kg + " 500", "click start_detection_button", "wait 3", "wait");
+        Activity main = start.does("scale tf " + kg + " 500", "click start_detection_button", "wait", "wait 3", "wait");
         TextView weight = (TextView) main.findViewById(R.id.tv_detection_weight);
         for (int i = 0; i < 40 && !(kg + ".0Kg").contentEquals(weight.getText()); i++) {
             start.does("wait");
