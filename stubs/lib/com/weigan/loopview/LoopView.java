@@ -8,8 +8,10 @@ import java.util.List;
 
 /**
  * Stands in for the LoopView library's wheel (the library can't be had): Android's NumberPicker
- * showing the items, its values being their indexes. The listener hears each index the user
- * turns the wheel to; setting the items or the position tells nothing.
+ * showing the items, its values being their indexes. New items show from the first (the date
+ * dialog counts on it: a new day list, longest month day first, goes with the calendar moved to
+ * that day). The listener hears each index the user turns the wheel to; setting the items or the
+ * position tells nothing.
  */
 public class LoopView extends NumberPicker {
     private OnItemSelectedListener listener;
@@ -38,6 +40,7 @@ public class LoopView extends NumberPicker {
         setMinValue(0);
         setMaxValue(values.length - 1);
         setDisplayedValues(values);
+        setValue(0);
     }
 
     public void setCurrentPosition(int position) {
