@@ -225,6 +225,9 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
      * main page 0. With a hardware value other than 0 or 1, nothing happens.
      */
     private void gotoShare() {
+        // Read again: today's result may have come after initView, from the detection page next door.
+        detectionTfBean = (DetectionTfBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionTfBean_save", curDate, null);
+        detectionQnBean = (DetectionQnBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionQnBean_save", curDate, null);
         if (hardware == 0) {
             if (detectionTfBean == null) {
                 MakeSureDialog dialog = new MakeSureDialog();
