@@ -52,7 +52,8 @@ public class DetectionQnBean extends BaseEntry {
     float boneMuscleWeightPre;//骨骼肌率（骨骼肌重量占肌肉重量的百分比）
     float proteinWeightPre;//蛋白质率(蛋白质的重量占体重的百分比)
     /**
-     * Selects the formulas and bounds below; only 1 and 2 are handled anywhere in this class.
+     * Selects the formulas and bounds below: 1 male, 2 female (the app's "gener"); only 1 and 2
+     * are handled anywhere in this class.
      */
     int sex;
     float  swWeight;//标准体重
@@ -69,7 +70,7 @@ public class DetectionQnBean extends BaseEntry {
 
     /**
      * Feeds getSwWeight and the muscle range bands. At 0 the standard-weight formulas still return
-     * a number, not an error: -49.5 for sex 1 and -56.0 for sex 2.
+     * a number, not an error: -56.0 for sex 1 and -49.5 for sex 2.
      */
     int hight;//身高，用于计算标准体重和肌肉范围
 
@@ -110,11 +111,11 @@ public class DetectionQnBean extends BaseEntry {
     public float getSwWeight() {
         
         switch (getSex()) {
-            case 1:
+            case 2:
                 // Height 160 gives (160*1.37-110)*0.45 = 109.2*0.45 ≈ 49.1.
                 swWeight= (float) ((getHight()*1.37-110)*0.45);
                 break;
-            case 2:
+            case 1:
                 // Height 170 gives (170-80)*0.7 = 63.0.
                 swWeight= (float) ((getHight()-80)*0.7);
                 break;
@@ -357,15 +358,15 @@ public class DetectionQnBean extends BaseEntry {
     }
 
     /**
-     * Scales with body weight by sex: 60 kg gives 36.0 for sex 1 and 39.0 for sex 2. Any other sex
+     * Scales with body weight by sex: 60 kg gives 39.0 for sex 1 and 36.0 for sex 2. Any other sex
      * returns the last stored value, 0 at first.
      */
     public float getWaterWeightMax() {
         switch (getSex()){
-            case 1:
+            case 2:
                 waterWeightMax=getWeight()*60/100f;
                 break;
-            case 2:
+            case 1:
                 waterWeightMax=getWeight()*65/100f;
                 break;
         }
@@ -373,14 +374,14 @@ public class DetectionQnBean extends BaseEntry {
     }
 
     /**
-     * Lower bound at 45 % or 55 % of body weight. For example, 60 kg gives 27.0 or 33.0.
+     * Lower bound at 55 % or 45 % of body weight. For example, 60 kg gives 33.0 or 27.0.
      */
     public float getWaterWeightMin() {
         switch (getSex()){
-            case 1:
+            case 2:
                 waterWeightMin=getWeight()*45/100f;
                 break;
-            case 2:
+            case 1:
                 waterWeightMin=getWeight()*55/100f;
                 break;
         }
@@ -389,18 +390,18 @@ public class DetectionQnBean extends BaseEntry {
 
     //肌肉
     public float getMuscleWeightMax() {
-        // Uses three height bands. For sex 1 they are below 150, 150 to 160 inclusive, and above
-        // 160. For sex 2 they are below 160, 160 to 170 inclusive, and above 170. Exactly one
+        // Uses three height bands. For sex 2 they are below 150, 150 to 160 inclusive, and above
+        // 160. For sex 1 they are below 160, 160 to 170 inclusive, and above 170. Exactly one
         // branch matches, so the order of the ifs does not matter. Other sex values leave the
         // stored bound as it was.
         int h=getHight();
         switch (getSex()) {
-            case 1:
-                if(h<150)muscleWeightMax=34.7f;
-                if(h>160)muscleWeightMax=37.5f;
-                if(h>=150&&h<=160)muscleWeightMax=42.5f;
-                break;
             case 2:
+                if(h<150)muscleWeightMax=34.7f;
+                if(h>160)muscleWeightMax=42.5f;
+                if(h>=150&&h<=160)muscleWeightMax=37.5f;
+                break;
+            case 1:
                 if(h<160)muscleWeightMax=46.5f;
                 if(h>170)muscleWeightMax=59.4f;
                 if(h>=160&&h<=170)muscleWeightMax=52.4f;
@@ -413,12 +414,12 @@ public class DetectionQnBean extends BaseEntry {
         // max always come from the same band.
         int h=getHight();
         switch (getSex()) {
-            case 1:
+            case 2:
                 if(h<150)muscleWeightMin=29.1f;
                 if(h>160)muscleWeightMin=36.5f;
                 if(h>=150&&h<=160)muscleWeightMin=32.9f;
                 break;
-            case 2:
+            case 1:
                 if(h<160)muscleWeightMin=38.5f;
                 if(h>170)muscleWeightMin=49.4f;
                 if(h>=160&&h<=170)muscleWeightMin=44.0f;
@@ -437,10 +438,10 @@ public class DetectionQnBean extends BaseEntry {
      */
     public float getBoneMuscleWeightMax() {
         switch (getSex()) {
-            case 1:
+            case 2:
                 boneMuscleWeightMax = 50;
                 break;
-            case 2:
+            case 1:
                 boneMuscleWeightMax = 59;
                 break;
         }
@@ -448,10 +449,10 @@ public class DetectionQnBean extends BaseEntry {
     }
     public float getBoneMuscleWeightMin() {
         switch (getSex()) {
-            case 1:
+            case 2:
                 boneMuscleWeightMin = 40;
                 break;
-            case 2:
+            case 1:
                 boneMuscleWeightMin = 49;
                 break;
         }
@@ -460,10 +461,10 @@ public class DetectionQnBean extends BaseEntry {
 
     public float getBoneWeightMax() {
         switch (getSex()){
-            case 1:
+            case 2:
                 boneWeightMax=2.5f;
                 break;
-            case 2:
+            case 1:
                 boneWeightMax=3.2f;
                 break;
         }
@@ -471,10 +472,10 @@ public class DetectionQnBean extends BaseEntry {
     }
     public float getBoneWeightMin() {
         switch (getSex()){
-            case 1:
+            case 2:
                 boneWeightMin=1.8f;
                 break;
-            case 2:
+            case 1:
                 boneWeightMin=2.5f;
                 break;
         }
@@ -483,10 +484,10 @@ public class DetectionQnBean extends BaseEntry {
 
     public float getProteinWeightMax() {
         switch (getSex()){
-            case 1:
+            case 2:
                 proteinWeightMax=16f;
                 break;
-            case 2:
+            case 1:
                 proteinWeightMax=18.0f;
                 break;
         }
@@ -494,10 +495,10 @@ public class DetectionQnBean extends BaseEntry {
     }
     public float getProteinWeightMin() {
         switch (getSex()){
-            case 1:
+            case 2:
                 proteinWeightMin=14f;
                 break;
-            case 2:
+            case 1:
                 proteinWeightMin=16.0f;
                 break;
         }
@@ -506,10 +507,10 @@ public class DetectionQnBean extends BaseEntry {
 
     public float getFatPercentageMax() {
         switch (getSex()){
-            case 1:
+            case 2:
                 fatPercentageMax=36;
                 break;
-            case 2:
+            case 1:
                 fatPercentageMax=26;
                 break;
         }
@@ -517,10 +518,10 @@ public class DetectionQnBean extends BaseEntry {
     }
     public float getFatPercentageMin() {
         switch (getSex()){
-            case 1:
+            case 2:
                 fatPercentageMin=21;
                 break;
-            case 2:
+            case 1:
                 fatPercentageMin=11;
                 break;
         }
@@ -664,7 +665,8 @@ public class DetectionQnBean extends BaseEntry {
     }
 
     public int getBoneMuscleWeightLevel() {//骨骼肌判断
-        return geLevelCommon(getBoneMuscleWeight(),getBoneMuscleWeightMax(),getBoneMuscleWeightMin());
+        // The bounds are percentages (49–59, 40–50), so the rate is judged, not the kilograms.
+        return geLevelCommon(getBoneMuscleWeightPre(),getBoneMuscleWeightMax(),getBoneMuscleWeightMin());
     }
 
     public int getBoneWeightLevel() {//骨质判断
@@ -676,7 +678,8 @@ public class DetectionQnBean extends BaseEntry {
     }
 
     public int getProteinWeightLevel() {//蛋白质判断
-        return geLevelCommon(getProteinWeight(), getProteinWeightMax(), getProteinWeightMin());
+        // The bounds are percentages (16–18, 14–16), so the rate is judged, not the kilograms.
+        return geLevelCommon(getProteinWeightPre(), getProteinWeightMax(), getProteinWeightMin());
     }
 
     public int getFatPercentageLevel() {//体脂率判断

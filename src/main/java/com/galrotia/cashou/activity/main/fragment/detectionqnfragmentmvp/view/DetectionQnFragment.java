@@ -223,8 +223,7 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view field.
-        ButterKnife.unbind(this);
+        // The bindings stay: onCreateView hands back the same cached rootView without binding again.
     }
 
     @OnClick({R.id.iv_problem_usual, R.id.lly_score_ring, R.id.start_detection_button, R.id.lly_detection_page_bady, R.id.lly_detection_tendency})

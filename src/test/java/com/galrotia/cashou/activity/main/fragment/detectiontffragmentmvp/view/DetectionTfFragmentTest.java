@@ -1,0 +1,58 @@
+package com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.view;
+
+import static com.galrotia.cashou.activity.main.fragment.DetectionPage.mark;
+import static com.galrotia.cashou.activity.main.fragment.DetectionPage.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galrotia.cashou.R;
+import com.galrotia.cashou.activity.main.fragment.DetectionPage;
+import com.galrotia.cashou.stubs.start.KashouStart;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J37: weighing on the TF scale (simulated VScale), uploaded to app/bindUserInfo. */
+@RunWith(RobolectricTestRunner.class)
+public class DetectionTfFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        KashouStart.serve();
+    }
+
+    @Test
+    public void weighsMarksAgainstThePreviousAndShowsTodaysResultAgain() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        DetectionPage.open(start, "13850000101", 0, "1990-02-28", true);
+        Activity main = start.does("scale tf 70 500", "click start_detection_button", "wait 1", "wait");
+        assertEquals("70.0Kg", text(main, R.id.tv_detection_weight));
+        assertEquals("肥胖型", text(main, R.id.tv_detection_score_level));
+        assertEquals("偏高", text(main, R.id.tv_detection_fat_level));
+        assertEquals(View.GONE, mark(main, "脂肪").getVisibility()); // nothing earlier to compare with
+
+        // To the circle page and back (the pager drops the page's view), then lighter, later.
+        main = start.does("swipe", "swipe", "swipe right", "swipe right", "scale tf 68 520", "wait 7",
+                "click start_detection_button", "wait 1", "wait");
+        assertEquals("68.0Kg", text(main, R.id.tv_detection_weight));
+        assertMark(R.mipmap.icon_triangle_down, mark(main, "脂肪"));
+        assertMark(R.mipmap.icon_triangle_up, mark(main, "体脂率"));
+
+        start.does("back", "start .activity.guidance.GuidanceActivity");
+        main = start.does("swipe right", "swipe right", "swipe right");
+        assertEquals("68.0Kg", text(main, R.id.tv_detection_weight));
+        assertMark(R.mipmap.icon_triangle_down, mark(main, "脂肪"));
+    }
+
+    private static void assertMark(int icon, ImageView mark) {
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals(icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+}
