@@ -21,6 +21,18 @@ public final class DetectionPage {
         return start.does("swipe right", "swipe right", "swipe right");
     }
 
+    /**
+     * Steps onto the scale given ("tf 70 500", "qn 60 520") and taps start, then waits until the page
+     * shows the weight expected (the upload answered): the TF scan runs on its own thread.
+     */
+    public static Activity weigh(KashouStart start, String scale, String weight) throws Exception {
+        Activity main = start.does("scale " + scale, "click start_detection_button", "wait 1", "wait");
+        for (int i = 0; i < 40 && !weight.equals(text(main, R.id.tv_detection_weight)); i++) {
+            main = start.does("wait");
+        }
+        return main;
+    }
+
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

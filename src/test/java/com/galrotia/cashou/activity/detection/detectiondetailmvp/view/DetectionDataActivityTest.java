@@ -32,7 +32,7 @@ public class DetectionDataActivityTest {
         KashouStart start = new KashouStart();
         start.begin();
         DetectionPage.open(start, "13850000401", 0, "1990-02-28", true);
-        start.does("scale tf 70 500", "click start_detection_button", "wait 1", "wait");
+        DetectionPage.weigh(start, "tf 70 500", "70.0Kg");
         Activity detail = start.does("click lly_detection_page_bady");
         assertEquals(DetectionDataActivity.class, detail.getClass());
         assertEquals("61.6分", text(detail, R.id.tv_health_score));

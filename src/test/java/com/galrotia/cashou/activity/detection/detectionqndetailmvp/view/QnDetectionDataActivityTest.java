@@ -32,7 +32,7 @@ public class QnDetectionDataActivityTest {
         KashouStart start = new KashouStart();
         start.begin();
         DetectionPage.open(start, "13850000301", 1, "1990-02-28", false);
-        Activity main = start.does("scale qn 60 520", "click start_detection_button", "wait 1", "wait");
+        Activity main = DetectionPage.weigh(start, "qn 60 520", "60.0Kg");
         String fat = ((TextView) DetectionPage.item(main, "体脂率").findViewById(R.id.tv_item_score)).getText().toString();
         Activity detail = start.does("click lly_score_ring");
         assertEquals(QnDetectionDataActivity.class, detail.getClass());

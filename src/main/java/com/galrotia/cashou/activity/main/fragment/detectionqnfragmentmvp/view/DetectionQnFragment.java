@@ -221,9 +221,11 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The bindings stay: onCreateView hands back the same cached rootView without binding again.
+    public void onDestroy() {
+        super.onDestroy();
+        // Not in onDestroyView: onCreateView hands back the same cached rootView without binding
+        // again. Nulls every bound view field.
+        ButterKnife.unbind(this);
     }
 
     @OnClick({R.id.iv_problem_usual, R.id.lly_score_ring, R.id.start_detection_button, R.id.lly_detection_page_bady, R.id.lly_detection_tendency})

@@ -105,7 +105,7 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Binding and initFragment run only on the first call. Later calls return the cached
-        // rootView as it is, still bound (onDestroyView keeps the bindings for it).
+        // rootView as it is, still bound (the bindings last until onDestroy).
         if (rootView == null) {
             rootView = super.onCreateView(inflater, container, savedInstanceState);
             ButterKnife.bind(this, rootView);
@@ -229,8 +229,9 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
     }
 
     @OnClick({R.id.iv_problem_usual, R.id.lly_score_ring, R.id.start_detection_button, R.id.lly_detection_page_bady, R.id.lly_detection_tendency})

@@ -38,7 +38,7 @@ public class DetectionQnFragmentTest {
         KashouStart start = new KashouStart();
         start.begin();
         DetectionPage.open(start, "13850000201", 1, "1990-02-28", false);
-        Activity main = start.does("scale qn 60 520", "click start_detection_button", "wait 1", "wait");
+        Activity main = DetectionPage.weigh(start, "qn 60 520", "60.0Kg");
         assertEquals("60.0Kg", text(main, R.id.tv_detection_weight));
         assertEquals("非常肌肉型", text(main, R.id.tv_detection_score_level));
         // A woman's ranges: 37.3 kg of water in 60 kg is above 60 %, 15.7 % fat below 21 %.
@@ -47,7 +47,8 @@ public class DetectionQnFragmentTest {
         assertEquals("偏低", text(main, R.id.tv_detection_fat_level));
         assertEquals(View.GONE, mark(main, "体脂率").getVisibility());
 
-        main = start.does("scale qn 58 520", "wait 7", "click start_detection_button", "wait 1", "wait");
+        start.does("wait 7");
+        main = DetectionPage.weigh(start, "qn 58 520", "58.0Kg");
         assertEquals("58.0Kg", text(main, R.id.tv_detection_weight));
         assertEquals(R.mipmap.icon_triangle_down,
                 shadowOf(mark(main, "BMI").getDrawable()).getCreatedFromResId());

@@ -32,15 +32,15 @@ public class DetectionTfFragmentTest {
         KashouStart start = new KashouStart();
         start.begin();
         DetectionPage.open(start, "13850000101", 0, "1990-02-28", true);
-        Activity main = start.does("scale tf 70 500", "click start_detection_button", "wait 1", "wait");
+        Activity main = DetectionPage.weigh(start, "tf 70 500", "70.0Kg");
         assertEquals("70.0Kg", text(main, R.id.tv_detection_weight));
         assertEquals("肥胖型", text(main, R.id.tv_detection_score_level));
         assertEquals("偏高", text(main, R.id.tv_detection_fat_level));
         assertEquals(View.GONE, mark(main, "脂肪").getVisibility()); // nothing earlier to compare with
 
         // To the circle page and back (the pager drops the page's view), then lighter, later.
-        main = start.does("swipe", "swipe", "swipe right", "swipe right", "scale tf 68 520", "wait 7",
-                "click start_detection_button", "wait 1", "wait");
+        start.does("swipe", "swipe", "swipe right", "swipe right", "wait 7");
+        main = DetectionPage.weigh(start, "tf 68 520", "68.0Kg");
         assertEquals("68.0Kg", text(main, R.id.tv_detection_weight));
         assertMark(R.mipmap.icon_triangle_down, mark(main, "脂肪"));
         assertMark(R.mipmap.icon_triangle_up, mark(main, "体脂率"));
