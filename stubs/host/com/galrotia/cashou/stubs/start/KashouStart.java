@@ -7,11 +7,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -29,6 +34,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -55,6 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -146,7 +153,9 @@ public class KashouStart {
     private IntentForResult outside;
     private Screen asker;
     private int toasts;
-    /** The device's network while it is off. */
+    /** The pictures a gallery has handed out, by their id in the media store. */
+    private final List<String> media = new ArrayList<>();
+    /** The device's network, kept while it is off. */
     private NetworkInfo lostNetwork;
 
     @Test
@@ -332,8 +341,8 @@ public class KashouStart {
     }
 
     /**
-     * The visible list scrolls screen by screen to its end, or back to its top; at the top, a
-     * pull-to-refresh layout around it is pulled down (a finger's touch events).
+     * The visible list scrolls screen by screen to its end, or back to its top; at the top, the
+     * pull-to-refresh layout around it is pulled down.
      */
     private void scroll(boolean up) throws Exception {
         View list = null;
@@ -352,28 +361,7 @@ public class KashouStart {
             if (p == null) {
                 throw new IllegalStateException("the list is at its top and nothing pulls to refresh");
             }
-            View layout = (View) p;
-            float x = layout.getWidth() / 2f;
-            float[] ys = {10, 40, layout.getHeight() / 2f, layout.getHeight() / 2f};
-            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-            long downTime = SystemClock.uptimeMillis();
-            for (int i = 0; i < actions.length; i++) {
-                MotionEvent event = MotionEvent.obtain(downTime, downTime + 20 * i, actions[i], x, ys[i], 0);
-                layout.dispatchTouchEvent(event);
-                event.recycle();
-            }
-            // Robolectric draws no frames: the spinner's animation ends as the next frames would end it.
-            ViewGroup group = (ViewGroup) layout;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child.getAnimation() != null) {
-                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                    end.setAccessible(true);
-                    end.invoke(child);
-                    child.clearAnimation();
-                }
-            }
-            return;
+            pull((SwipeRefreshLayout) p);
         }
         for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
             int by = direction * list.getHeight();
@@ -386,13 +374,37 @@ public class KashouStart {
         }
     }
 
+    /** A finger from the top down to the middle, well past the touch slop. */
+    private void pull(SwipeRefreshLayout layout) throws Exception {
+        float x = layout.getWidth() / 2f;
+        float slop = 2 * ViewConfiguration.get(app).getScaledPagingTouchSlop();
+        float[] ys = {10, 10 + slop, layout.getHeight() / 2f, layout.getHeight() / 2f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long downTime = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(downTime, downTime + 20 * i, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // Robolectric draws no frames: the spinner's animation ends as the next frames would end it.
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child.getAnimation() != null) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(child);
+                child.clearAnimation();
+            }
+        }
+    }
+
     /**
      * The device's network: the app hears it from ConnectivityManager, and without it the server
      * stand-in can't be reached (KashouServer.OFFLINE_PROPERTY).
      */
     private void network(boolean on) {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on && manager.getActiveNetworkInfo() != null) {
+        if (manager.getActiveNetworkInfo() != null) {
             lostNetwork = manager.getActiveNetworkInfo();
         }
         shadowOf(manager).setActiveNetworkInfo(on ? lostNetwork : null);
@@ -545,8 +557,9 @@ public class KashouStart {
 
     /**
      * The gallery, camera, video camera or crop app answers with the file: written to
-     * EXTRA_OUTPUT when asked so; the data is the file's Uri (none from a camera with an output),
-     * with the picture as "data" where a crop asks for "return-data" or a camera has no output.
+     * EXTRA_OUTPUT when asked so; the data is the file's Uri (none from a camera with an output;
+     * its media-store Uri for ACTION_PICK), with the picture as "data" where a crop asks for
+     * "return-data" or a camera has no output.
      */
     private void pick(File file) throws Exception {
         if (outside == null) {
@@ -566,7 +579,8 @@ public class KashouStart {
         boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
         Intent data = null;
         if (!camera || output == null) {
-            data = new Intent().setData(output != null ? output : Uri.fromFile(file.getAbsoluteFile()));
+            Uri picked = Intent.ACTION_PICK.equals(asked.getAction()) ? inMediaStore(file) : Uri.fromFile(file.getAbsoluteFile());
+            data = new Intent().setData(output != null ? output : picked);
             if (camera || asked.getBooleanExtra("return-data", false)) {
                 Bitmap picture = BitmapFactory.decodeFile(file.getPath());
                 int w = asked.getIntExtra("outputX", 0);
@@ -575,6 +589,28 @@ public class KashouStart {
             }
         }
         answer(Activity.RESULT_OK, data);
+    }
+
+    /** A gallery names its picture in the media store, whose DATA column gives the file. */
+    private Uri inMediaStore(File file) {
+        if (media.isEmpty()) {
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+                @Override
+                public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                    MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                    cursor.addRow(new Object[]{media.get((int) ContentUris.parseId(uri))});
+                    return cursor;
+                }
+
+                @Override public boolean onCreate() { return true; }
+                @Override public String getType(Uri uri) { return "image/*"; }
+                @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+                @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+                @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+            });
+        }
+        media.add(file.getAbsolutePath());
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media.size() - 1);
     }
 
     /**
