@@ -221,9 +221,10 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Nulls every bound view field.
+    public void onDestroy() {
+        super.onDestroy();
+        // Not in onDestroyView: onCreateView hands back the same cached rootView without binding
+        // again. Nulls every bound view field.
         ButterKnife.unbind(this);
     }
 
