@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galrotia.cashou.NewUser;
 import com.galrotia.cashou.R;
+import com.galrotia.cashou.activity.detection.Weighing;
 import com.galrotia.cashou.activity.detection.detectiondetailmvp.view.DetectionDataActivity;
 import com.galrotia.cashou.activity.main.MainActivity;
 import com.galrotia.cashou.common.base.KaShouTwoWebActivity;
@@ -111,8 +112,8 @@ public class IntegraFragmentTest {
         Activity top = start.does("click 知道了");
         assertEquals("检测", text(top, R.id.tv_simple_option_title));
         // measured on the detection page, next door to the points page, which stays as it was built
-        start.does("scale tf 60 500", "click start_detection_button", "wait", "wait 5", "wait", "swipe",
-                "click tv_share_for_integral");
+        Weighing.tf(start, 60);
+        start.does("swipe", "click tv_share_for_integral");
         assertEquals("为了保证您能正常的获得分享奖励积分，分享成功后，请返回卡瘦app。",
                 text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_make_sure_content));
         top = start.does("click tv_sure");
