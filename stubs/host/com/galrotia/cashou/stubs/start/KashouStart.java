@@ -66,6 +66,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +106,8 @@ import java.util.Map;
  * turn ID VALUE       (a wheel, a NumberPicker, to the item reading VALUE, as a person turns it)
  * hold ID|TEXT        (a long press)
  * </pre>
+ * A step's item that lies outside a list's visible part is dragged into view first; a click and
+ * `wait S` run the frames that end a scroll under way; what a share sends is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -160,6 +163,7 @@ public class KashouStart {
     private IntentForResult outside;
     private Screen asker;
     private int toasts;
+    private int shares;
     /** The pictures a gallery has handed out, by their id in the media store. */
     private final List<String> media = new ArrayList<>();
     /** The device's network, kept while it is off. */
@@ -255,6 +259,7 @@ public class KashouStart {
         switch (a[0]) {
             case "click":
                 tap(find(rest));
+                frames();
                 break;
             case "type":
                 View field = find(a[1]);
@@ -376,13 +381,58 @@ public class KashouStart {
             pull((SwipeRefreshLayout) p);
         }
         for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
-            int by = direction * list.getHeight();
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).scrollListBy(by);
-            } else {
-                list.scrollBy(0, by);
+            drag(list, direction * list.getHeight());
+        }
+    }
+
+    /** The list moves by that many pixels, as under a finger. */
+    private static void drag(View list, int by) {
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).scrollListBy(by);
+        } else {
+            list.scrollBy(0, by);
+        }
+        idle();
+    }
+
+    /**
+     * As a person drags a list (in a dialog or on the screen) until an item with that id or text
+     * shows: on towards its end, then back towards its top.
+     */
+    private View dragTo(String target) {
+        for (View list : visibleViews(true)) {
+            if (list instanceof AbsListView || list instanceof RecyclerView) {
+                for (int direction : new int[]{1, -1}) {
+                    for (int i = 0; i < 500 && list.canScrollVertically(direction); i++) {
+                        drag(list, direction * Math.max(1, list.getHeight() / 2));
+                        View found = match(target, visibleViews(true));
+                        if (found != null) {
+                            return found;
+                        }
+                    }
+                }
             }
-            idle();
+        }
+        return null;
+    }
+
+    /**
+     * The frames a device draws while its time runs on: 16 ms each, with what drawing does for a
+     * scroll under way (a pager's after a tab tap; Robolectric draws none), until nothing moves.
+     */
+    private void frames() {
+        String before = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            StringBuilder now = new StringBuilder();
+            for (View v : visibleViews(false)) {
+                v.computeScroll();
+                now.append(v.getScrollX()).append(',').append(v.getScrollY()).append(';');
+            }
+            if (now.toString().equals(before)) {
+                return;
+            }
+            before = now.toString();
         }
     }
 
@@ -665,6 +715,7 @@ public class KashouStart {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         if (seconds >= 0) {
             main.idleFor(Duration.ofMillis((long) (seconds * 1000)));
+            frames();
             return;
         }
         long end = System.currentTimeMillis() + 10000;
@@ -741,7 +792,8 @@ public class KashouStart {
 
     /**
      * The visible view with that id name, else the first whose text reads so: the dialog's first.
-     * One below the fold of a scrolling screen is scrolled to first, as a person does.
+     * One below the fold of a scrolling screen is scrolled to first, and a list is dragged until
+     * one shows, as a person does.
      */
     private View find(String target) {
         if (outside != null) {
@@ -752,6 +804,9 @@ public class KashouStart {
         if (below != null) {
             below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
             found = match(target, visibleViews(true));
+        }
+        if (found == null) {
+            found = dragTo(target);
         }
         if (found == null) {
             throw new IllegalArgumentException("nothing visible is named or reads \"" + target + "\"");
@@ -841,6 +896,11 @@ public class KashouStart {
         if (ShadowToast.shownToastCount() != toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        // What the ShareSDK stand-in sent (it writes each share to the log).
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("ShareSDK");
+        for (; shares < sent.size(); shares++) {
+            System.out.println("  share: " + sent.get(shares).msg);
         }
     }
 
