@@ -58,7 +58,6 @@ public class QNBleApiImpl implements QNBleApi {
     private final QNUserStore userStore;
     private final ResistanceCache resistanceCache;
     private final Map<String, Connection> connections = new ConcurrentHashMap<>();
-    private String appId;
     private int weightUnit = UNIT_KG;
     private int scanMode = 0;
     private BluetoothLeScanner scanner;
@@ -115,19 +114,18 @@ public class QNBleApiImpl implements QNBleApi {
     }
 
     /**
-     * Records the app id; any non-empty id is accepted, since no rule for valid ids exists.
+     * No service here can confirm an app id, so initSDK and isAppIdReady refuse every id with
+     * CODE_NO_APP_ID (and isAppIdReady answers false).
      */
     @Override
     public void initSDK(String appId, QNResultCallback callback) {
-        this.appId = appId;
         isAppIdReady(callback);
     }
 
     @Override
     public boolean isAppIdReady(QNResultCallback callback) {
-        boolean ready = appId != null && !appId.isEmpty();
-        callback.onCompete(ready ? CODE_OK : CODE_NO_APP_ID);
-        return ready;
+        callback.onCompete(CODE_NO_APP_ID);
+        return false;
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.torvavio.ble;
 import java.util.UUID;
 
 /**
- * The scale's GATT service and frame format, the one place both sides read: QNBleApiImpl
- * decodes with it, and the simulated scale (stubs/host) encodes with it.
+ * The scale's GATT service and frame format, as QNBleApiImpl reads them.
  *
  * The scale advertises SERVICE_UUID. Its MEASUREMENT characteristic notifies once the client
  * has written ENABLE to its CCCD descriptor. Every frame is
@@ -27,14 +26,6 @@ public final class QNProtocol {
     public static final int KIND_STABLE = 0x02;
 
     private QNProtocol() {
-    }
-
-    public static byte[] liveFrame(float weightKg) {
-        return frame(KIND_LIVE, Math.round(weightKg * 100));
-    }
-
-    public static byte[] stableFrame(float weightKg, int resistance, int resistance500) {
-        return frame(KIND_STABLE, Math.round(weightKg * 100), resistance, resistance500);
     }
 
     /**
@@ -71,17 +62,5 @@ public final class QNProtocol {
             sum += bytes[i] & 0xff;
         }
         return (byte) sum;
-    }
-
-    private static byte[] frame(int kind, int... numbers) {
-        byte[] frame = new byte[3 + 2 * numbers.length];
-        frame[0] = (byte) kind;
-        frame[1] = (byte) frame.length;
-        for (int i = 0; i < numbers.length; i++) {
-            frame[2 + 2 * i] = (byte) (numbers[i] >> 8);
-            frame[3 + 2 * i] = (byte) numbers[i];
-        }
-        frame[frame.length - 1] = checksum(frame, frame.length - 1);
-        return frame;
     }
 }

@@ -122,7 +122,7 @@ public class EvaluationResultBean {
     }
 
     /**
-     * The score is the vendor's own rule: 20 points for each of five values inside its range,
+     * The score is this stand-in's own rule: 20 points for each of five values inside its range,
      * 2 points less for each percent (relative) it lies outside.
      */
     private static float part(float value, float min, float max) {

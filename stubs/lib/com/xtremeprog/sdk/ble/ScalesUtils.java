@@ -2,7 +2,7 @@ package com.xtremeprog.sdk.ble;
 
 /**
  * Stands in for the TF scale vendor's ScalesUtils (shipped with the xtremeprog SDK, which can't
- * be had): the VScale's frames. Numbers are big-endian, weights in 0.1 kg.
+ * be had): the VScale frames as laid out here. Numbers are big-endian, weights in 0.1 kg.
  *
  * Notified on the test-result characteristic:
  *   live weight   10 04 WH WL         the weight while it changes (the high nibble 1 marks it)

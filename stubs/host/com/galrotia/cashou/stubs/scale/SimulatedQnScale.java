@@ -9,8 +9,8 @@ import com.torvavio.ble.QNProtocol;
  * Stands in for the QN scale (云康宝, BLE name "QN-Scale"), which does not exist here. It
  * advertises its model (a four-electrode scale, switched on) and the QN service; a person of the
  * given weight and resistances stands on it: once the app subscribes to the measurement it sends
- * live weights, then the stable measurement, then switches itself off. Frames and UUIDs:
- * QNProtocol.
+ * live weights, then the stable measurement, then switches itself off. Frames (built here) and
+ * UUIDs: QNProtocol.
  */
 public class SimulatedQnScale extends SimulatedScale {
     public static final String NAME = "QN-Scale";
@@ -66,10 +66,25 @@ public class SimulatedQnScale extends SimulatedScale {
 
     @Override
     void onSubscribed(BluetoothGattCharacteristic characteristic) {
-        send(measurement, QNProtocol.liveFrame(weightKg * 0.5f));
-        send(measurement, QNProtocol.liveFrame(weightKg * 0.9f));
-        send(measurement, QNProtocol.liveFrame(weightKg));
-        send(measurement, QNProtocol.stableFrame(weightKg, resistance, resistance500));
+        send(measurement, frame(QNProtocol.KIND_LIVE, Math.round(weightKg * 50)));
+        send(measurement, frame(QNProtocol.KIND_LIVE, Math.round(weightKg * 90)));
+        send(measurement, frame(QNProtocol.KIND_LIVE, Math.round(weightKg * 100)));
+        send(measurement, frame(QNProtocol.KIND_STABLE, Math.round(weightKg * 100), resistance, resistance500));
         hangUp();
+    }
+
+    /** The kind, the length, the numbers big-endian, then the low byte of the sum of all before. */
+    private static byte[] frame(int kind, int... numbers) {
+        byte[] frame = new byte[3 + 2 * numbers.length];
+        frame[0] = (byte) kind;
+        frame[1] = (byte) frame.length;
+        for (int i = 0; i < numbers.length; i++) {
+            frame[2 + 2 * i] = (byte) (numbers[i] >> 8);
+            frame[3 + 2 * i] = (byte) numbers[i];
+        }
+        for (int i = 0; i < frame.length - 1; i++) {
+            frame[frame.length - 1] += frame[i];
+        }
+        return frame;
     }
 }

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R;
 import com.galrotia.cashou.common.utils.LogUtils;
 import com.weigan.loopview.LoopView;
 import com.weigan.loopview.OnItemSelectedListener;

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R;
 
 /**
  * [红包dialog]

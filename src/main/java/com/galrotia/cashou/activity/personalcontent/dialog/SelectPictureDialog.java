@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R;
 
 /**
  * [选择图片]

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.bean.BodyDetailTfBean;
 
 import java.util.List;

@@ -9,7 +9,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.bean.BodyDetailTfBean;
 import com.galrotia.cashou.activity.personalcontent.ConversionMoneyRuleActivity;
 import com.galrotia.cashou.activity.personalcontent.conversionmoneymvp.adapter.DividerGridItemDecoration;
