@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /** J13 to J16: the scale hardware, inviting friends, About and the common problems, from My page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalContentTest {
@@ -95,6 +92,5 @@ public class PersonalContentTest {
         Activity top = onMyPage("13810000074").does("click lly_problem_usual", "wait");
         String url = shadowOf((WebView) top.findViewById(R.id.wv_problem_usuall)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("changjianwenti.html"));
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -68,5 +69,7 @@ public class WebImgBrowseTest {
         int step = dots.getChildAt(1).getLeft() - dots.getChildAt(0).getLeft();
         assertEquals(step, ((RelativeLayout.LayoutParams) browse.findViewById(R.id.iv_web_img_browse_light_dots).getLayoutParams()).leftMargin);
         assertTrue(start.does("back") instanceof MainActivity);
+        ((ViewGroup) start.does("wait").findViewById(R.id.iv_nine_grid_picture).getParent()).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) start.does("wait").findViewById(R.id.pager)).getCurrentItem());
     }
 }

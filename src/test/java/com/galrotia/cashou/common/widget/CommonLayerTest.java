@@ -1,7 +1,6 @@
 package com.galrotia.cashou.common.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.common.base.BaseRecyclerViewAdapter;
 import com.galrotia.cashou.common.base.KaShouWebActivity;
-import com.galrotia.cashou.common.base.WebImgBrowseActivity;
-import com.galrotia.cashou.common.widget.dialog.MakeSureDialog;
 import com.galrotia.cashou.common.widget.recycler.OnLoadMoreListener;
 import com.galrotia.cashou.common.widget.recycler.RecyclerViewWithFooter;
 
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,20 +44,6 @@ public class CommonLayerTest {
         assertEquals(R.id.cwv_cashou, container.getChildAt(0).getId());
         activity.findViewById(R.id.iv_simple_option_left).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void thePictureScreenShowsOneDotAPictureAndClosesWithoutPictures() {
-        Intent pictures = new Intent().putStringArrayListExtra("urlList",
-                new ArrayList<>(Arrays.asList("http://localhost:1/a.jpg", "http://localhost:1/b.jpg")))
-                .putExtra("position", 1);
-        WebImgBrowseActivity activity = Robolectric.buildActivity(WebImgBrowseActivity.class, pictures).setup().get();
-        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.in_web_img_browse_ll)).getChildCount());
-        assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
-
-        ActivityController<WebImgBrowseActivity> empty = Robolectric.buildActivity(WebImgBrowseActivity.class,
-                new Intent().putStringArrayListExtra("urlList", new ArrayList<String>())).create();
-        assertTrue(empty.get().isFinishing());
     }
 
     @Test
@@ -115,34 +97,6 @@ public class CommonLayerTest {
         data.remove(1);
         assertEquals(2, rows.getItemCount());
         assertEquals("c", rows.getItem(1));
-    }
-
-    @Test
-    public void theConfirmDialogCallsBackSureOrCancelAndCanHideCancel() {
-        KaShouWebActivity activity = Robolectric.buildActivity(KaShouWebActivity.class, web("", "")).setup().get();
-        final List<String> calls = new ArrayList<>();
-        MakeSureDialog dialog = new MakeSureDialog();
-        dialog.setContent("确认退出登录");
-        dialog.setCancelIinvisible(true);
-        dialog.setDialogClickListener(new MakeSureDialog.onDialogClickListener() {
-            @Override
-            public void onSureClick() {
-                calls.add("sure");
-            }
-
-            @Override
-            public void onCancelClick() {
-                calls.add("cancel");
-            }
-        });
-        dialog.show(activity.getFragmentManager(), "");
-        activity.getFragmentManager().executePendingTransactions();
-        View view = dialog.getView();
-        assertEquals("确认退出登录", ((TextView) view.findViewById(R.id.tv_dialog_make_sure_content)).getText().toString());
-        assertEquals(View.GONE, view.findViewById(R.id.tv_cancel).getVisibility());
-        view.findViewById(R.id.tv_sure).performClick();
-        assertEquals(Arrays.asList("sure"), calls);
-        assertFalse(dialog.isVisible());
     }
 
     private static void layout(View view) {

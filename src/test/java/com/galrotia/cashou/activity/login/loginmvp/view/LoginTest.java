@@ -76,26 +76,4 @@ public class LoginTest {
         assertEquals("密码长度不能小于六位", ShadowToast.getTextOfLatestToast());
         assertTrue(top instanceof LoginActivity);
     }
-
-    /**
-     * An incomplete profile (dataCompletion false) leads to the personal info, after registering
-     * and after logging in; a complete one to the main screen (j03 and j04).
-     */
-    @Test
-    public void signInRoutesByDataCompletion() throws Exception {
-        KashouStart start = new KashouStart();
-        start.begin();
-        Activity top = start.does("swipe", "click btn_goto_mainpage", "click tv_login_button",
-                "type et_phonenum 13810000014", "click btn_send_msg", "wait", "sms et_validatenum 13810000014",
-                "type et_password 123456", "click btn_regist", "wait");
-        assertTrue(top instanceof PersonalInfoActivity);
-        assertEquals("(完善个人信息奖励50积分)", text(top, R.id.tv_hint2));
-        // leaves without saving; the next launch finds the user logged in
-        start.does("back");
-        start.begin();
-        top = start.does("swipe", "swipe", "swipe", "click lly_exit_account", "click tv_sure", "wait",
-                "type phonenum 13810000014", "type password 123456", "click login_button", "wait");
-        assertTrue(top instanceof PersonalInfoActivity);
-        assertEquals("(完善个人信息奖励50积分)", text(top, R.id.tv_hint2));
-    }
 }

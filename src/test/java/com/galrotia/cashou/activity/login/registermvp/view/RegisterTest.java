@@ -44,6 +44,7 @@ public class RegisterTest {
         Activity top = start.does("sms et_validatenum 13810000021", "type et_password 123456", "click btn_regist", "wait");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(top instanceof PersonalInfoActivity);
+        assertEquals("(完善个人信息奖励50积分)", ((TextView) top.findViewById(R.id.tv_hint2)).getText().toString());
     }
 
     /** The number's format, the code the server sent, the number it was sent to, the password. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -109,6 +110,7 @@ public class IntegraFragmentTest {
         pointsPage("13820000103");
         start.does("click tv_share_for_integral");
         assertEquals("亲，先要进行评测之后，才能分享哦～", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_make_sure_content));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getVisibility());
         Activity top = start.does("click 知道了");
         assertEquals("检测", text(top, R.id.tv_simple_option_title));
         // measured on the detection page, next door to the points page, which stays as it was built

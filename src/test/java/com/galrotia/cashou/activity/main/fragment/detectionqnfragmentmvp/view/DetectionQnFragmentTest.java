@@ -3,6 +3,7 @@ package com.galrotia.cashou.activity.main.fragment.detectionqnfragmentmvp.view;
 import static com.galrotia.cashou.activity.main.fragment.DetectionPage.mark;
 import static com.galrotia.cashou.activity.main.fragment.DetectionPage.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class DetectionQnFragmentTest {
         assertNotNull(dialog);
         assertEquals("宝宝，你的年纪太小了，等长大一点再来吧^_^！",
                 ((TextView) dialog.findViewById(R.id.tv_dialog_make_sure_content)).getText().toString());
+        start.does("click tv_sure");
+        assertFalse(dialog.isShowing());
     }
 
     @Test
