@@ -45,6 +45,12 @@ public class RegisterTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(top instanceof PersonalInfoActivity);
         assertEquals("(完善个人信息奖励50积分)", ((TextView) top.findViewById(R.id.tv_hint2)).getText().toString());
+        // Left unsaved, the profile is incomplete: logging in by phone leads to the personal info again.
+        start.does("back");
+        start.begin();
+        top = start.does("click 我的", "click lly_exit_account", "click tv_sure", "wait",
+                "type phonenum 13810000021", "type password 123456", "click login_button", "wait");
+        assertTrue(top instanceof PersonalInfoActivity);
     }
 
     /** The number's format, the code the server sent, the number it was sent to, the password. */
