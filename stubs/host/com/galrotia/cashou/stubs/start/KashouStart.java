@@ -48,6 +48,7 @@ import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galrotia.cashou.stubs.scale.SimulatedQnScale;
 import com.galrotia.cashou.stubs.scale.SimulatedVScale;
 import com.galrotia.cashou.stubs.server.KashouServer;
@@ -198,6 +199,10 @@ public class KashouStart {
         System.clearProperty(KashouServer.OFFLINE_PROPERTY);
         // A new run is a new process: the FileProvider forgets the last run's folders.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // Nor has Glide the last run's loads in flight: their answers went with its main looper, and
+        // a new load of the same picture would wait for them.
+        Object engine = ReflectionHelpers.getField(Glide.get(app), "engine");
+        ((Map<?, ?>) ReflectionHelpers.getField(engine, "jobs")).clear();
         idle();
         Intent launcher = pm.getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
