@@ -44,6 +44,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -713,8 +714,8 @@ public class KashouStart {
 
     /**
      * Lets the device's time run with the host's until the workers (RxJava, OkHttp, Glide) have
-     * been quiet for a moment and their answers ran on the main looper, at most 10 s; or, given
-     * seconds, lets that much of the device's time pass.
+     * been quiet for a moment, their answers ran on the main looper and the pictures on the screen
+     * have come, at most 10 s; or, given seconds, lets that much of the device's time pass.
      */
     private void await(float seconds) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -737,8 +738,20 @@ public class KashouStart {
             for (View v : visibleViews(false)) {
                 v.computeScroll();
             }
-            quiet = busy() || !main.isIdle() ? 0 : quiet + 1;
+            quiet = busy() || !main.isIdle() || loading() ? 0 : quiet + 1;
         }
+    }
+
+    /** A picture the app asked Glide for is still on its way (Glide keeps the request in the view's tag). */
+    private boolean loading() {
+        for (View v : visibleViews(false)) {
+            Object request = v.getTag();
+            if (v instanceof ImageView && request instanceof com.bumptech.glide.request.Request
+                    && ((com.bumptech.glide.request.Request) request).isRunning()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean busy() {
