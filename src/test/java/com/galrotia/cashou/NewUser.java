@@ -1,6 +1,7 @@
 package com.galrotia.cashou;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.galrotia.cashou.stubs.start.KashouStart;
 
@@ -13,6 +14,11 @@ public final class NewUser {
     public static final String PASSWORD = "123456";
 
     private NewUser() {
+    }
+
+    /** The text a screen's TextView shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A man born 1990-02-28 with the TF scale. */

@@ -1,5 +1,6 @@
 package com.galrotia.cashou.activity.detection;
 
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +36,6 @@ public class UnstartedScreensTest {
     @BeforeClass
     public static void serve() throws Exception {
         KashouStart.serve();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The table's cell for the line (an item) and today, the last date. */

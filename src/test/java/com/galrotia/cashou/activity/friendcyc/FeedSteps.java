@@ -47,9 +47,4 @@ public final class FeedSteps {
         }
         return false;
     }
-
-    /** The text of the screen's first view with that id. */
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,6 @@
 package com.galrotia.cashou.activity.personalcontent;
 
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.galrotia.cashou.NewUser;
 import com.galrotia.cashou.R;
@@ -33,10 +33,6 @@ public class ScreensNothingStartsTest {
     @BeforeClass
     public static void serve() throws Exception {
         KashouStart.serve();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

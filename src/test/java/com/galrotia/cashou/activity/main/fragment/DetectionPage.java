@@ -1,5 +1,7 @@
 package com.galrotia.cashou.activity.main.fragment;
 
+import static com.galrotia.cashou.NewUser.text;
+
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,10 +33,6 @@ public final class DetectionPage {
             main = start.does("wait");
         }
         return main;
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The up or down mark of an item of the strip under the ring. */

@@ -1,6 +1,6 @@
 package com.galrotia.cashou.activity.detection.detectiondetailmvp.view;
 
-import static com.galrotia.cashou.activity.main.fragment.DetectionPage.text;
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.galrotia.cashou.activity.detection.detectionhistorymvp.view;
 
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,10 +30,6 @@ public class DetectionHistoryTest {
     @BeforeClass
     public static void serve() throws Exception {
         KashouStart.serve();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, int id) {

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.galrotia.cashou.NewUser;
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.activity.friendcyc.FeedSteps;
 import com.galrotia.cashou.activity.main.MainActivity;
 import com.galrotia.cashou.stubs.start.KashouStart;
 
@@ -55,7 +54,7 @@ public class FriendCycArticlePublishActivityTest {
         Activity top = start.does("click tv_friend_cyc_article_publish_finish", "wait");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(top instanceof MainActivity);
-        assertEquals("海边", FeedSteps.text(main, R.id.tv_friendcyc_gather_content));
+        assertEquals("海边", NewUser.text(main, R.id.tv_friendcyc_gather_content));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fvng_friendcyc_gather_nine_grid).getVisibility());
     }
 }

@@ -42,9 +42,9 @@ public class FriendCycDatilActivityTest {
         FeedSteps.publish(start, "看详情");
         Activity detail = start.does("click 看详情", "wait");
         assertTrue(detail instanceof FriendCycDatilActivity);
-        assertEquals("u0106", FeedSteps.text(detail, R.id.tv_friendcyc_datil_author_name));
-        assertEquals("看详情", FeedSteps.text(detail, R.id.tv_friendcyc_datil_content));
-        assertEquals("0", FeedSteps.text(detail, R.id.tv_friendcyc_datil_comment_num));
+        assertEquals("u0106", NewUser.text(detail, R.id.tv_friendcyc_datil_author_name));
+        assertEquals("看详情", NewUser.text(detail, R.id.tv_friendcyc_datil_content));
+        assertEquals("0", NewUser.text(detail, R.id.tv_friendcyc_datil_comment_num));
         // the author may delete, not report
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lly_friendcyc_datil_author_delete).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.lly_friendcyc_datil_author_report).getVisibility());
@@ -52,10 +52,10 @@ public class FriendCycDatilActivityTest {
                 "click tv_friendcyc_datil_comment_edit_submit", "wait", "back");
         // opened again from the row's comment icon: the comment comes from the server
         detail = start.does("click lly_friendcyc_gather_comment", "wait");
-        assertEquals("1", FeedSteps.text(detail, R.id.tv_friendcyc_datil_comment_num));
+        assertEquals("1", NewUser.text(detail, R.id.tv_friendcyc_datil_comment_num));
         assertEquals(1, comments(detail));
-        assertEquals("u0106:", FeedSteps.text(detail, R.id.tv_comment_item_auther));
-        assertEquals("沙发", FeedSteps.text(detail, R.id.tv_comment_item_conent));
+        assertEquals("u0106:", NewUser.text(detail, R.id.tv_comment_item_auther));
+        assertEquals("沙发", NewUser.text(detail, R.id.tv_comment_item_conent));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class FriendCycDatilActivityTest {
                 "click tv_friendcyc_datil_comment_edit_submit", "wait");
         assertEquals(2, comments(detail));
         assertTrue(FeedSteps.shows(detail.getWindow().getDecorView(), "u0107:"));   // the reply row
-        assertEquals("2", FeedSteps.text(detail, R.id.tv_friendcyc_datil_comment_num));
+        assertEquals("2", NewUser.text(detail, R.id.tv_friendcyc_datil_comment_num));
 
         start.does("click 我来回复", "click 删除", "wait");
         assertEquals(1, comments(detail));
@@ -100,6 +100,6 @@ public class FriendCycDatilActivityTest {
         Activity top = start.does("click 删掉", "wait", "click lly_friendcyc_datil_author_delete", "click tv_sure", "wait");
         assertTrue(top == main);
         assertFalse(FeedSteps.shows(main.findViewById(R.id.rcv_friend_cyc_gether), "删掉"));
-        assertEquals("留着", FeedSteps.text(main, R.id.tv_friendcyc_gather_content));
+        assertEquals("留着", NewUser.text(main, R.id.tv_friendcyc_gather_content));
     }
 }

@@ -84,13 +84,13 @@ public class FriendCycGatherFragmentTest {
         assertFalse(FeedSteps.shows(main.findViewById(R.id.sly_friend_cyc_gether), "加载失败，点击重试"));
 
         FeedSteps.publish(start, "离线也在");
-        assertEquals("离线也在", FeedSteps.text(main, R.id.tv_friendcyc_gather_content));
+        assertEquals("离线也在", NewUser.text(main, R.id.tv_friendcyc_gather_content));
         // offline again, the app opened anew: the last page loaded shows
         main = start.does("network off", "back", "start com.galrotia.cashou.activity.guidance.GuidanceActivity",
                 "swipe", "swipe", "wait");
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
         assertFalse(FeedSteps.shows(main.findViewById(R.id.sly_friend_cyc_gether), "加载失败，点击重试"));
-        assertEquals("离线也在", FeedSteps.text(main, R.id.tv_friendcyc_gather_content));
+        assertEquals("离线也在", NewUser.text(main, R.id.tv_friendcyc_gather_content));
     }
 
     @Test
@@ -102,17 +102,17 @@ public class FriendCycGatherFragmentTest {
         FeedSteps.publish(start, "赞我");
         start.does("click lly_friendcyc_gather_thumb_up", "wait");
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", FeedSteps.text(main, R.id.tv_friendcyc_gather_thumb_up_num));
+        assertEquals("1", NewUser.text(main, R.id.tv_friendcyc_gather_thumb_up_num));
         start.does("click lly_friendcyc_gather_thumb_up", "wait");
         assertEquals("取消点赞", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", FeedSteps.text(main, R.id.tv_friendcyc_gather_thumb_up_num));
+        assertEquals("0", NewUser.text(main, R.id.tv_friendcyc_gather_thumb_up_num));
 
         Activity detail = start.does("click 赞我", "wait", "click lly_friendcyc_datil_thumb_up", "wait");
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", FeedSteps.text(detail, R.id.tv_friendcyc_datil_thumb_up_num));
+        assertEquals("1", NewUser.text(detail, R.id.tv_friendcyc_datil_thumb_up_num));
         start.does("click lly_friendcyc_datil_thumb_up", "wait");
         assertEquals("取消点赞", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", FeedSteps.text(detail, R.id.tv_friendcyc_datil_thumb_up_num));
+        assertEquals("0", NewUser.text(detail, R.id.tv_friendcyc_datil_thumb_up_num));
     }
 
     @Test
@@ -125,7 +125,7 @@ public class FriendCycGatherFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.lly_friendcyc_gather_author_report).getVisibility());
         start.does("swipe left");   // the My page: another person on this phone
         main = FeedSteps.otherPersonOnTheCircle(start, "13830000105");
-        assertEquals("请举报", FeedSteps.text(main, R.id.tv_friendcyc_gather_content));
+        assertEquals("请举报", NewUser.text(main, R.id.tv_friendcyc_gather_content));
         start.does("click lly_friendcyc_gather_author_report", "click friendcyc_report_radioButton3",
                 "type et_report_reason 广告", "click tv_sure", "wait");
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());

@@ -1,10 +1,10 @@
 package com.galrotia.cashou.activity.login.loginmvp.view;
 
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.galrotia.cashou.NewUser;
 import com.galrotia.cashou.R;
@@ -25,10 +25,6 @@ public class LoginTest {
     @BeforeClass
     public static void serve() throws Exception {
         KashouStart.serve();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** J03: a wrong password is refused by the server; the right one opens the main screen. */

@@ -1,11 +1,11 @@
 package com.galrotia.cashou.activity.personalcontent.personalinfomvp.view;
 
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.galrotia.cashou.NewUser;
 import com.galrotia.cashou.R;
@@ -30,10 +30,6 @@ public class PersonalInfoTest {
     @BeforeClass
     public static void serve() throws Exception {
         KashouStart.serve();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** J09: the stored profile is shown, the wheel opens on the stored age, a save keeps the rest. */

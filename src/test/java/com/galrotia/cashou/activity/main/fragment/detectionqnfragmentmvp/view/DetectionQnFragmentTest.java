@@ -1,7 +1,7 @@
 package com.galrotia.cashou.activity.main.fragment.detectionqnfragmentmvp.view;
 
 import static com.galrotia.cashou.activity.main.fragment.DetectionPage.mark;
-import static com.galrotia.cashou.activity.main.fragment.DetectionPage.text;
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.galrotia.cashou.activity.main.fragment.myfragmentmvp.view;
 
+import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -33,10 +34,6 @@ public class MyFragmentTest {
     }
 
     private final KashouStart start = new KashouStart();
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theHeaderShowsTheUserAndHidesTheBindPhoneHintOnceBound() throws Exception {
