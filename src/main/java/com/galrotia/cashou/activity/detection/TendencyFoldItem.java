@@ -76,6 +76,7 @@ public class TendencyFoldItem extends LinearLayout {
         // The default of true makes the item start expanded, because the showFoldState call below
         // flips it.
         state = a.getBoolean(2, true);
+        a.recycle();
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.item_tendency_fold, this, true);

@@ -58,6 +58,7 @@ public class UnstartedScreensTest {
 
         Activity table = start.does("start .activity.detection.infotablemvp.view.InfoTableActivity from=start", "wait");
         assertEquals("体重", text(table, R.id.tv_item_days));
+        assertEquals("0.0Kg", text(table, R.id.tv_item_score));   // the strip: no result handed in
         assertEquals("70.0", today(table, 0));   // 体重(Kg), then 水分(Kg)
         assertEquals(water, today(table, 1));
 

@@ -1,5 +1,6 @@
 package com.galrotia.cashou.activity.detection.curvetab.fragment;
 
+import android.content.pm.ApplicationInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class FifteenDayFragment extends BaseFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_fifteen_day,container,false);
         webView = (CashouWebView) view.findViewById(R.id.cwv_cashou);
-        webView.setWebContentsDebuggingEnabled(true);
+        webView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // sign is the MD5 of the app key followed by this time, and both are sent, so time and
         // sign must be taken from the same value.
         String time = TimeUtils.getTime();

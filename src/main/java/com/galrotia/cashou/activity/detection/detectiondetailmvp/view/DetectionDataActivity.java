@@ -174,6 +174,7 @@ public class DetectionDataActivity extends BaseActivity implements IDetectionDat
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return;
                     // 执行任务代码
                     Bitmap bmpButtom = BitmapFactory.decodeResource(getResources(), R.mipmap.img_share_buttom);
                     //截取列表生成bitmap

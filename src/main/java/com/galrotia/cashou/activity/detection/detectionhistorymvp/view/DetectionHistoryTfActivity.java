@@ -141,8 +141,9 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
     public void getHistoryDataError(String error) {
         LogUtils.e(TAG,"getHistoryDataError");
         // Undoes the increment from onLoadMore so the next scroll requests the same page again.
-        currentPage -- ;
+        if (!isRefresh) currentPage -- ;
         slyDetctionHistory.showEmptyStatus();
+        cancleRefresh();
 
     }
 
@@ -158,6 +159,7 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
             if(list.size()  < 1 ){
                 slyDetctionHistory.setVisibility(View.GONE);
                 llyDetectionHistoryNoData.setVisibility(View.VISIBLE);
+                cancleRefresh();
                 return;
 
             }

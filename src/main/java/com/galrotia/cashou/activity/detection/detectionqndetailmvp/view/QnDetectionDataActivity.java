@@ -171,6 +171,7 @@ public class QnDetectionDataActivity extends BaseActivity implements IQnDetectio
             Runnable runnable=new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return;
                     Bitmap bmpButtom = BitmapFactory.decodeResource(getResources(),
                             R.mipmap.img_share_buttom);
                     Bitmap bmpTop = BitmapUtil.shotRecyclerView(rclvDetectionHistory);

@@ -72,6 +72,7 @@ public class InfoDetectionDataAdapter extends RecyclerView.Adapter<InfoDetection
         InfoBodyDetailBean bean = mDatas.get(position);
         bean.getItemIcon();
         holder.mTvType.setText(bean.getItemType());
+        holder.mTvValue.setText(bean.getItemValue());
         holder.mIvIcon.setBackgroundResource(bean.getItemIcon());
         // Holders are reused across rows, so the tag is rewritten on every bind to hold the
         // current position.

@@ -2,6 +2,7 @@ package com.galrotia.cashou.activity.detection.detectionhistorymvp.view;
 
 import static com.galrotia.cashou.NewUser.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.detection.Weighing;
 import com.galrotia.cashou.activity.main.MainActivity;
@@ -57,6 +59,10 @@ public class DetectionHistoryTest {
         assertEquals("体重", text(history, R.id.tv_item_days));
         assertEquals("70.0", text(history, R.id.tv_item_score));
         assertEquals("没有更多了", text(history, R.id.rv_with_footer_loading_end));
+
+        // a pull that fails lets go of its spinner
+        start.does("network off", "swipe down", "wait");
+        assertFalse(((MaterialRefreshLayout) history.findViewById(R.id.rel_detction_history)).isRefreshing());
     }
 
     /**
