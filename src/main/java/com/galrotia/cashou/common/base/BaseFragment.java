@@ -25,8 +25,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBaseContext = getContext();
-        // Every startActivityBase call reuses this one Intent. Extras put by earlier launches stay
-        // on it and travel with later ones.
+        // The Intent of the next startActivityBase call: a launch takes it and leaves a new one, so
+        // extras put for one launch don't travel with later ones.
         mBaseIntent = new Intent();
         // The dialog exists only after onCreateView, so showProgressDialog must not be called
         // before that.
@@ -76,6 +76,7 @@ public abstract class BaseFragment extends Fragment {
     public void startActivityBase(Class activity) {
         mBaseIntent.setClass(mBaseContext, activity);
         startActivity(mBaseIntent);
+        mBaseIntent = new Intent();
     }
 
     /**

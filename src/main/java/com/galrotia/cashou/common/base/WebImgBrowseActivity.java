@@ -60,8 +60,7 @@ public class WebImgBrowseActivity extends BaseNoTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // position is never updated by paging, so each resume jumps back to the image first
-        // requested.
+        // position follows the paging, so a resume stays on the image last shown.
         pager.setCurrentItem(position);
     }
 
@@ -109,6 +108,7 @@ public class WebImgBrowseActivity extends BaseNoTitleActivity {
             @Override
             public void onPageSelected(int position) {
                 // Snaps to the exact slot once a page settles.
+                WebImgBrowseActivity.this.position = position;
                 float leftMargin = mDistance * (position);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLight_dots.getLayoutParams();
                 params.leftMargin = (int) leftMargin;

@@ -259,7 +259,7 @@ public class PreferenceUtil {
 	 */
 	public static Object getObjectPreferences(Context ctx, String spFileKey,
 			String objectKey, Object defaut) {
-		// Yields null when the key is missing or when deserialization fails.
+		// Yields defaut when the key is missing or when deserialization fails.
 		Object obj = null;
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
 				spFileKey, Context.MODE_PRIVATE); // 本地化文件存储数据
@@ -267,7 +267,7 @@ public class PreferenceUtil {
 		if (null != objectString) {
 			obj = String2Object(objectString);
 		}
-		return obj;
+		return obj != null ? obj : defaut;
 	}
 
 	/**

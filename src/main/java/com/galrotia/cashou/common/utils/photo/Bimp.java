@@ -41,6 +41,7 @@ public class Bimp {
                 options.inSampleSize = (int) Math.pow(2.0D, i);
                 options.inJustDecodeBounds = false;
                 Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 return bmp;
             }
             i += 1;
