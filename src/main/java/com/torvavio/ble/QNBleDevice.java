@@ -211,12 +211,17 @@ public class QNBleDevice implements Parcelable {
     }
 
     /**
-     * Only the MAC is compared; name, rssi and state are ignored.
+     * Only the MAC is compared (and hashed); name, rssi and state are ignored.
      */
     @Override
     public boolean equals(Object o) {
         if (o == null || !(o instanceof QNBleDevice))
             return false;
         return ((QNBleDevice) o).mac.equals(mac);
+    }
+
+    @Override
+    public int hashCode() {
+        return mac.hashCode();
     }
 }

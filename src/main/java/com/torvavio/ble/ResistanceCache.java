@@ -213,7 +213,7 @@ public class ResistanceCache {
     public boolean isDaytime(long createTime) {
         TimeZone timeZone = TimeZone.getDefault();
         int offset = timeZone.getRawOffset();
-        createTime += offset;
+        createTime += offset / 1000;
         int dayTime = (int) ((createTime % (3600 * 24)) / 3600);
 
         if (dayTime < 12) {

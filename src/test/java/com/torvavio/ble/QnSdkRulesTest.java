@@ -1,7 +1,9 @@
 package com.torvavio.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -49,6 +51,14 @@ public class QnSdkRulesTest {
         QNData plain = new QNData("b", 70, 500, 450, new Date(nine));
         cache.adjustResistance(plain, true);
         assertEquals(500, plain.resistance);
+    }
+
+    @Test
+    public void theHalfDayIsTheLocalOne() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+01:00"));
+        ResistanceCache cache = new ResistanceCache(context);
+        assertTrue(cache.isDaytime(10 * 3600 + 1800)); // 11:30 there
+        assertFalse(cache.isDaytime(11 * 3600 + 1800)); // 12:30 there
     }
 
     @Test

@@ -62,6 +62,13 @@ public class DetectionRulesTest {
     }
 
     @Test
+    public void theQnSkeletalMuscleRowIsKeyedForItsTrend() {
+        DetectionQnBean.ItemBean row = DetectionQnBean.getListEmptyAllForRecyclerView().get(4);
+        assertEquals("骨骼肌", row.getItemTyep());
+        assertEquals("boneMuscleWeight", row.getItemKey());
+    }
+
+    @Test
     public void qnStandardWeightAndRangesFollowTheAppsSexCodesAndJudgeRates() {
         DetectionQnBean man = new DetectionQnBean();
         man.setSex(AppConstants.MALE);

@@ -86,6 +86,16 @@ public class DetectionPresenterImp implements IDetectionPresenter {
     }
 
     /**
+     * Unregisters the three receivers registered by the constructor.
+     */
+    @Override
+    public void fragmentOnDestroyView() {
+        mBaseContext.unregisterReceiver(mBleReceiver1);
+        mBaseContext.unregisterReceiver(mBleReceiver2);
+        mBaseContext.unregisterReceiver(mBleReceiver3);
+    }
+
+    /**
      * 调用硬件请求最新数据
      */
     @Override
@@ -165,12 +175,13 @@ public class DetectionPresenterImp implements IDetectionPresenter {
                         view.detectSuccess(paramBean);
                     }
 
-                    // On a network failure only a toast is shown, and the view's detectSuccess is
-                    // not called.
+                    // On a network failure a toast is shown, and the decoded result still goes to
+                    // the view, without yesterday's data.
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e(TAG, "onFailure" + e.toString());
                         ToastUtils.showToast(mBaseContext, "网络连接失败");
+                        view.detectSuccess(paramBean);
                     }
 
                     @Override
@@ -331,7 +342,7 @@ public class DetectionPresenterImp implements IDetectionPresenter {
 
                         if (VScaleGattAttributes.BLE_SCALE_TEST_RESULT_CHARACTERISTIC_UUID.equalsIgnoreCase(gattCharacteristic.getUuid().toString())) {
                             final int charaProp = gattCharacteristic.getProperties();
-                            if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                            if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                                 // Notification is requested first, then one read, so a result
                                 // already held by the scale is also delivered.
                                 mBle.requestCharacteristicNotification(mDeviceAddress, gattCharacteristic);

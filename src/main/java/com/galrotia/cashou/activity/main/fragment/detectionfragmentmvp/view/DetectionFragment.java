@@ -195,6 +195,7 @@ public class DetectionFragment extends BaseFragment implements IDetectionView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.fragmentOnDestroyView();
         ButterKnife.unbind(this);
     }
 

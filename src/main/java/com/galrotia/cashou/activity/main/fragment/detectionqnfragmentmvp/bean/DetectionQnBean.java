@@ -998,7 +998,7 @@ public class DetectionQnBean extends BaseEntry {
                 case "肌肉重":
                     itemKey = "muscleWeight";
                     break;
-                case "骨骼重":
+                case "骨骼肌":
                     itemKey = "boneMuscleWeight";
                     break;
                 case "骨质":

@@ -73,6 +73,7 @@ public class DetectionQnPresenterImp implements IDetectionQnPresenter {
     @Override
     public void detectDataFromHardware() {
         //链接设备失败的弹框
+        isConnet = false;
        mTimer.start();
         LogUtils.e(TAG, "detectDataFromHardware");
         qnBleApi.setScanMode(0);//扫描设置

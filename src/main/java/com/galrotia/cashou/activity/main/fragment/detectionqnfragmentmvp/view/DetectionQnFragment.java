@@ -214,7 +214,7 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
                     MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 ToastUtils.showToast(mBaseContext,"shouldShowRequestPermissionRationale");
             }
         }
@@ -273,8 +273,8 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
     }
 
     /**
-     * Context.getColor(int) needs API 23, hence the RequiresApi on this method and the ones that
-     * call it.
+     * Colours are read with ContextCompat.getColor: Context.getColor(int) needs API 23, and the
+     * app runs from API 16.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -293,17 +293,17 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
         int judgeBodyLevel = value.getJudgeBodyLevel();
         if (judgeBodyLevel == 5 || judgeBodyLevel == 9) {
             llyScoreRing.setBackgroundResource(R.mipmap.bg_ring_green);
-            tvDetectionScore.setTextColor(getContext().getColor(R.color.white));
-            tvDetectionWeight.setTextColor(getContext().getColor(R.color.white));
+            tvDetectionScore.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvDetectionWeight.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         }
         if (judgeBodyLevel == 1 || judgeBodyLevel == 2 || judgeBodyLevel == 3 || judgeBodyLevel == 6) {
             llyScoreRing.setBackgroundResource(R.mipmap.bg_ring_red);
-            tvDetectionScore.setTextColor(getContext().getColor(R.color.helath_height));
-            tvDetectionWeight.setTextColor(getContext().getColor(R.color.helath_height));
+            tvDetectionScore.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_height));
+            tvDetectionWeight.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_height));
         }
         if (judgeBodyLevel == 4 || judgeBodyLevel == 7 || judgeBodyLevel == 8) {
-            tvDetectionScore.setTextColor(getContext().getColor(R.color.helath_low));
-            tvDetectionWeight.setTextColor(getContext().getColor(R.color.helath_low));
+            tvDetectionScore.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_low));
+            tvDetectionWeight.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_low));
         }
         progressDialog.dismiss();
         // Kept so the detail screen opens with this result.
@@ -357,15 +357,15 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
         switch (level) {
             case -1:
                 textView.setText("偏低");
-                textView.setTextColor(getContext().getColor(R.color.helath_low));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_low));
                 break;
             case 0:
                 textView.setText("正常");
-                textView.setTextColor(getContext().getColor(R.color.white));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 break;
             case 1:
                 textView.setText("偏高");
-                textView.setTextColor(getContext().getColor(R.color.helath_height));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_height));
                 break;
         }
     }

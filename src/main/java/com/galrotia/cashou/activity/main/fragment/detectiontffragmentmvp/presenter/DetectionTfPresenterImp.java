@@ -103,6 +103,7 @@ public class  DetectionTfPresenterImp implements IDetectionTfPresenter {
 	@Override
 	public void detectDataFromHardware() {
 		// 开始检测
+		isConnet = false;
 		mTimer.start();
 		// Scanning is started off the calling thread. The timer above is already running, so the
 		// 10 s limit covers the scan.
@@ -372,7 +373,7 @@ public class  DetectionTfPresenterImp implements IDetectionTfPresenter {
 								.equalsIgnoreCase(gattCharacteristic.getUuid().toString())) {
 							int charaProp = gattCharacteristic.getProperties();
 							// 0x10：notify 属性
-							if ((charaProp | 0x10) > 0) {
+							if ((charaProp & 0x10) > 0) {
 								// Notification is enabled first so later result frames arrive as
 								// changes. The read fetches the value already held.
 								mBle.requestCharacteristicNotification(mDeviceAddress,

@@ -220,7 +220,7 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
         if (ContextCompat.checkSelfPermission(mBaseContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                    Manifest.permission.READ_CONTACTS)) {
+                    Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                 ToastUtils.showToast(mBaseContext, "shouldShowRequestPermissionRationale");
             }
@@ -263,7 +263,8 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
     }
 
     /**
-     * Context.getColor(int) needs API 23, hence the annotation.
+     * Colours are read with ContextCompat.getColor: Context.getColor(int) needs API 23, and the
+     * app runs from API 16.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -283,19 +284,19 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
         // all colours as they were.
         if (judgeBody == 5 || judgeBody == 9) {
             llyScoreRing.setBackgroundResource(R.mipmap.bg_ring_green);
-            tvDetectionScore.setTextColor(getContext().getColor(R.color.white));
-            tvDetectionWeight.setTextColor(getContext().getColor(R.color.white));
+            tvDetectionScore.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvDetectionWeight.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
         }
         if (judgeBody == 1 || judgeBody == 2 || judgeBody == 3 || judgeBody == 6) {
             llyScoreRing.setBackgroundResource(R.mipmap.bg_ring_red);
-            tvDetectionScore.setTextColor(getContext().getColor(R.color.helath_height));
-            tvDetectionWeight.setTextColor(getContext().getColor(R.color.helath_height));
+            tvDetectionScore.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_height));
+            tvDetectionWeight.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_height));
 
         }
         if (judgeBody == 4 || judgeBody == 7 || judgeBody == 8) {
-            tvDetectionScore.setTextColor(getContext().getColor(R.color.helath_low));
-            tvDetectionWeight.setTextColor(getContext().getColor(R.color.helath_low));
+            tvDetectionScore.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_low));
+            tvDetectionWeight.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_low));
 
         }
 
@@ -345,15 +346,15 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
             case -1:
 
                 textView.setText("偏低");
-                textView.setTextColor(getContext().getColor(R.color.helath_low));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_low));
                 break;
             case 0:
                 textView.setText("正常");
-                textView.setTextColor(getContext().getColor(R.color.white));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 break;
             case 1:
                 textView.setText("偏高");
-                textView.setTextColor(getContext().getColor(R.color.helath_height));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.helath_height));
                 break;
             default:
                 break;

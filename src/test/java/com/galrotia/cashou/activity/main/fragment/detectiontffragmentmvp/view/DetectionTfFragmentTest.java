@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J37: weighing on the TF scale (simulated VScale), uploaded to app/bindUserInfo. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,17 @@ public class DetectionTfFragmentTest {
         main = start.does("swipe right", "swipe right", "swipe right");
         assertEquals("68.0Kg", text(main, R.id.tv_detection_weight));
         assertMark(R.mipmap.icon_triangle_down, mark(main, "脂肪"));
+    }
+
+    @Test
+    public void aSecondWeighingThatFindsNoScaleIsReportedAfterTenSeconds() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        DetectionPage.open(start, "13850000102", 0, "1990-02-28", true);
+        DetectionPage.weigh(start, "tf 70 500", "70.0Kg");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false); // no scale is found now
+        start.does("click start_detection_button", "wait 11");
+        assertEquals("链接设备失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertMark(int icon, ImageView mark) {
