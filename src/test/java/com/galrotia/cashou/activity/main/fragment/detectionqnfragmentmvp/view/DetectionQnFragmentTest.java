@@ -48,7 +48,8 @@ public class DetectionQnFragmentTest {
         assertEquals("偏低", text(main, R.id.tv_detection_fat_level));
         assertEquals(View.GONE, mark(main, "体脂率").getVisibility());
 
-        start.does("wait 7");
+        // To the circle page and back (the pager drops the page's view), then lighter, later.
+        start.does("swipe", "swipe", "swipe right", "swipe right", "wait 7");
         main = DetectionPage.weigh(start, "qn 58 520", "58.0Kg");
         assertEquals("58.0Kg", text(main, R.id.tv_detection_weight));
         assertEquals(R.mipmap.icon_triangle_down,
