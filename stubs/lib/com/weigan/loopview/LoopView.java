@@ -8,10 +8,8 @@ import java.util.List;
 
 /**
  * Stands in for the LoopView library's wheel (the library can't be had): Android's NumberPicker
- * showing the items, its values being their indexes. New items show from the first (the date
- * dialog counts on it: a new day list, longest month day first, goes with the calendar moved to
- * that day). The listener hears each index the user turns the wheel to; setting the items or the
- * position tells nothing.
+ * showing the items, its values being their indexes. New items show from the first. The listener
+ * hears each index the user turns the wheel to; setting the items or the position tells nothing.
  */
 public class LoopView extends NumberPicker {
     private OnItemSelectedListener listener;
@@ -45,6 +43,11 @@ public class LoopView extends NumberPicker {
 
     public void setCurrentPosition(int position) {
         setValue(position);
+    }
+
+    /** The index of the item shown. */
+    public int getSelectedItem() {
+        return getValue();
     }
 
     public void setListener(OnItemSelectedListener listener) {

@@ -119,14 +119,13 @@ public class AboutKashouActivity extends BaseActivity {
     private void checkPhonePermission() {
         // The number is read up front so the granted branch can dial it straight away.
         String number = tvOfficePhone.getText().toString();
-        // Without the permission, this either shows a toast or asks the system for it. In both
-        // cases no call is placed on this tap.
+        // Without the permission, this asks the system for it, after a toast once the user has
+        // declined before. No call is placed on this tap.
         if (ContextCompat.checkSelfPermission(mBaseContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//未获取权限，弹出授权请求
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 Toast.makeText(mBaseContext, "请授权！", Toast.LENGTH_LONG).show();
-            } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
             }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
         } else {//已获取到权限
             CallPhone(number);
         }

@@ -1,11 +1,13 @@
 package com.galrotia.cashou.activity.personalcontent;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -84,6 +86,19 @@ public class PersonalContentTest {
         start.does("click tv_office_phone");
         assertEquals("卡瘦请求呼叫电话，是否同意", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_dialog_make_sure_content)).getText().toString());
+    }
+
+    /** J15: once the call was declined, a tap on the phone asks for the permission again. */
+    @Test
+    public void j15TheCallIsAskedForAgainAfterADecline() throws Exception {
+        KashouStart start = onMyPage("13810000075");
+        Activity about = start.does("click lly_about_kashow");
+        shadowOf(about.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(about.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        start.does("click tv_office_phone", "click tv_sure");
+        assertEquals("请授权！", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
+                shadowOf(about).getLastRequestedPermission().requestedPermissions);
     }
 
     /** J16: the common problems page comes from the server. */

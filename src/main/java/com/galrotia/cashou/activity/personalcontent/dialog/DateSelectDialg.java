@@ -174,8 +174,9 @@ public class DateSelectDialg extends DialogFragment {
      * 按当前年月的天数刷新日期列表
      */
     private void updateLoopDay() {
-        // getCurrentMonthLastDay moves the calendar's day to the last day of the month, so the
-        // chosen day is replaced on every year or month change.
+        // The day the wheel shows stays chosen, or the month's last day in a shorter month;
+        // getCurrentMonthLastDay moves the calendar's day to the last day of the month.
+        int day = Integer.valueOf(listDay.get(loopDay.getSelectedItem()));
         int dayInThisMonth = getCurrentMonthLastDay(calendar);
         listDay.clear();
         LogUtils.e("dayInThisMonth", dayInThisMonth + "");
@@ -183,6 +184,8 @@ public class DateSelectDialg extends DialogFragment {
             listDay.add(i + "");
         }
         loopDay.setItems(listDay);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, dayInThisMonth));
+        loopDay.setCurrentPosition(dayInThisMonth - calendar.get(Calendar.DAY_OF_MONTH));
         loopDay.invalidate();
     }
 

@@ -77,6 +77,8 @@ public class KashouIntegralAdapter extends RecyclerView.Adapter<KashouIntegralAd
         days = "连续评测" + days + "天";
         evalScore = "+" + evalScore + "积分";
 
+        // A recycled holder may carry the listener of a day it showed before.
+        holder.mTvGotoDetection.setOnClickListener(null);
         if ("-1".equals(useableString)) {
             holder.mTvGotoDetection.setBackgroundResource(R.drawable.shape_btn_go_detection_enable);
             holder.mTvGotoDetection.setText("已领取");

@@ -12,6 +12,10 @@ public class MobileBindBean {
         return errorCode;
     }
 
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
     @Override
     public String toString() {
         return "MobileBindBean{" + "errorCode=" + errorCode +

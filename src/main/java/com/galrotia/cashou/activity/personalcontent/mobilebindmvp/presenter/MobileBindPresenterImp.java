@@ -71,7 +71,7 @@ public class MobileBindPresenterImp implements IMobileBindPresenter {
                     if (value.getErrorCode() == 0) {
                         view.checkBindPhoneSuccess(value);
                     } else {
-                        view.bindMobileError(0);
+                        view.checkBindPhoneError(value.getErrorMsg());
                         ToastUtils.showToast(mBaseContext, value.getErrorMsg());
                         LogUtils.e(TAG, value.getErrorCode() + value.getErrorMsg());
                     }
@@ -198,6 +198,9 @@ public class MobileBindPresenterImp implements IMobileBindPresenter {
                         LogUtils.e(TAG, "bindMobile onNext=" + value.toString());
                         if (value.getErrorCode() == 0) {
                             view.bindMobileSuccess(value);
+                        } else {
+                            view.bindMobileError(0);
+                            ToastUtils.showToast(mBaseContext, value.getErrorMsg());
                         }
 
                     }

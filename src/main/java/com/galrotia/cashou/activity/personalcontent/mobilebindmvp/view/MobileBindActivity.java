@@ -102,7 +102,7 @@ public class MobileBindActivity extends BaseActivity implements IMobileBindView 
                 if (phone.equals(phoneOld)) {
                     ToastUtils.showToast(mBaseContext, "不能绑正在使用的手机号");
                 } else {
-                    presenter.checkBindPhone(etMobileBindNewNumber.getText().toString());
+                    presenter.checkBindPhone(phone);
                 }
                 break;
             case R.id.btn_mobile_bind_complete:
@@ -153,7 +153,7 @@ public class MobileBindActivity extends BaseActivity implements IMobileBindView 
             btnMobileBindGetCode.setEnabled(false);
             btnMobileBindGetCode.setBackgroundResource(R.drawable.shape_btn_send_enable);
             mTimer.start();
-            presenter.getVerifycodeFromService(etMobileBindNewNumber.getText().toString());
+            presenter.getVerifycodeFromService(etMobileBindNewNumber.getText().toString().trim());
         } else {
             ToastUtils.showToast(mBaseContext, "该手机已绑定");
         }
@@ -162,5 +162,6 @@ public class MobileBindActivity extends BaseActivity implements IMobileBindView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
     }
 }

@@ -431,7 +431,8 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 // found through the file it wrote.
                 if (FileUtils.isFileExist("/xiaoma.jpg")) {
                     File temp = new File(FileUtils.SDPATH + "/" + "xiaoma.jpg");
-                    startPhotoZoom(Uri.fromFile(temp));
+                    // As for the camera: from Android 7.0 on, another app gets the file through the FileProvider.
+                    startPhotoZoom(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mBaseContext, "com.galrotia.cashou.fileProvider", temp) : Uri.fromFile(temp));
                 } else {
                     LogUtils.e(TAG, "-----FileUtils.isNotFileExist");
                 }
@@ -453,6 +454,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         // that is 150 * 150 * 4 = 90,000 bytes, small enough to travel in the result Intent.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);

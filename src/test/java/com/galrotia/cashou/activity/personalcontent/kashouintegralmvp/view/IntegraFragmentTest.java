@@ -85,6 +85,25 @@ public class IntegraFragmentTest {
     }
 
     @Test
+    public void aLaterDaysButtonLeadsNowhereInAHolderOfTodays() throws Exception {
+        Activity top = pointsPage("13820000107");
+        RecyclerView days = (RecyclerView) top.findViewById(R.id.cyv_kashou_integral);
+        // dragged on to day 7 with no holders kept aside (as where fewer days fit the screen): the
+        // holders of the first days, today's among them, show the last ones
+        days.setItemViewCacheSize(0);
+        for (int step = 0; step < 6; step++) {
+            days.scrollBy(days.getChildAt(0).getWidth(), 0);
+        }
+        for (int position = 1; position < 7; position++) {
+            RecyclerView.ViewHolder day = days.findViewHolderForAdapterPosition(position);
+            if (day != null) {
+                day.itemView.findViewById(R.id.tv_goto_detection).performClick();
+            }
+        }
+        assertEquals("积分", text(start.does("wait 1"), R.id.tv_simple_option_title));
+    }
+
+    @Test
     public void signInShowsItsDialogAndASecondSignInTheSameDayIsRefused() throws Exception {
         pointsPage("13820000102");
         // the user looks at the circle and the My page first: the points page's view comes back

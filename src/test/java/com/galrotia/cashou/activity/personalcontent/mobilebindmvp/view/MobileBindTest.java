@@ -43,4 +43,19 @@ public class MobileBindTest {
                 "type phonenum 13810000052", "type password " + NewUser.PASSWORD, "click login_button", "wait");
         assertTrue(top instanceof MainActivity);
     }
+
+    /** J11: the server's refusal of the bind is told (here the code was sent again meanwhile). */
+    @Test
+    public void j11ARefusedBindIsTold() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13810000053");
+        start.does("click lly_account_manage", "type et_mobile_bind_new_number 13810000054",
+                "click btn_mobile_bind_get_code", "wait");
+        String first = System.getProperty("kashou.sms.13810000054");
+        start.does("start .activity.login.registermvp.view.RegisterActivity", "type et_phonenum 13810000054",
+                "click btn_send_msg", "wait", "back",
+                "type et_mobile_bind_code " + first, "click btn_mobile_bind_complete", "wait");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
 }

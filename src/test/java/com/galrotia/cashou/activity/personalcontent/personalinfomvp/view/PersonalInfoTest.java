@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.StrictMode;
 import android.widget.NumberPicker;
 
 import com.galrotia.cashou.NewUser;
@@ -52,6 +53,19 @@ public class PersonalInfoTest {
         assertEquals("小红", text(start.does("wait"), R.id.tv_user_name));
     }
 
+    /** J09: a day turned on the wheel stays when the month is turned after it. */
+    @Test
+    public void j09TheDayStaysWhenTheMonthTurns() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13810000043");
+        start.does("click lly_person_info", "click lly_personal_broth_date", "turn lpv_day 15", "turn lpv_month 2");
+        NumberPicker day = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.lpv_day);
+        assertEquals("15", day.getDisplayedValues()[day.getValue()]);
+        Activity top = start.does("click tv_sure");
+        assertTrue(text(top, R.id.tv_brith_day_result).endsWith("-02-15"));
+    }
+
     /** J10: a gallery picture, cropped, goes up to the server and becomes the avatar. */
     @Test
     public void j10ChangeTheAvatar() throws Exception {
@@ -65,6 +79,25 @@ public class PersonalInfoTest {
         assertTrue(url, url.endsWith("photo.jpg"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() >= 0);
+        }
+    }
+
+    /** J10: the camera's photo goes to the crop app as Android 7.0 and later allow, through the FileProvider. */
+    @Test
+    public void j10TheCameraPhotoIsCropped() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13810000044");
+        String picture = "src/main/res/mipmap-xhdpi/img_invite_frient.png";
+        // as a device does for an app that targets 7.0 or later: a file Uri given to another app throws
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        try {
+            Activity top = start.does("click lly_person_info", "click my_page_rcv_head_img", "click tv_camera",
+                    "pick " + picture, "pick " + picture, "wait");
+            String url = PreferenceUtil.getPreference(top, AppConstants.HEADiMGURL);
+            assertTrue(url, url.endsWith("photo.jpg"));
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         }
     }
 }
