@@ -143,4 +143,10 @@ public class RegisterActivity extends BaseNoTitleActivity implements IRegisterVi
     @Override
     public void checkPhoneEnableError(String errorMsg) {
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+    }
 }

@@ -49,7 +49,7 @@ public class AdvicePresenterImp implements IAdvicePresenter {
     }
 
     @Override
-    public void upLoadImage(String filePath) {
+    public void upLoadImage(final String filePath) {
         // The user id is stored as an int with default 0 and sent as text, so a missing id goes
         // out as "0".
         String userid = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.USERID, 0));
@@ -83,7 +83,7 @@ public class AdvicePresenterImp implements IAdvicePresenter {
                         // the view is not told, so no image is added.
                         if (value.getErrorCode() == 0) {
                             LogUtils.e(TAG, "上传成功 onNext" + value.toString());
-                            view.upLoadHeadImgSuccess(value.getImgUrl());
+                            view.upLoadHeadImgSuccess(value.getImgUrl(), filePath);
                         } else {
                             ToastUtils.showToast(mBaseContext, value.getErrorMsg());
                             LogUtils.e(TAG, "上传失败 onNext" + value.toString());
@@ -92,9 +92,9 @@ public class AdvicePresenterImp implements IAdvicePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport failures are only logged; the user sees no message and the
-                        // grid stays unchanged.
+                        // Transport failures are logged and told; the grid stays unchanged.
                         LogUtils.e(TAG, "上传失败 onError" + e.toString());
+                        ToastUtils.showToast(mBaseContext, "网络连接失败");
                     }
 
                     @Override

@@ -158,6 +158,7 @@ public class AdviceActivity extends BaseActivity implements IAdviceView {
                 // Resolves the content URI to a file path through the DATA column, since the
                 // upload takes a file path.
                 pathImage = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                cursor.close();
                 LogUtils.e("submitAgentUpImge", pathImage);
                 //将图片文件上传至服务器
                 presenter.upLoadImage(pathImage);
@@ -166,17 +167,17 @@ public class AdviceActivity extends BaseActivity implements IAdviceView {
     }
 
     /**
-     * Called after a successful upload. The URL is stored first, then the file from the latest
-     * pick is decoded for the thumbnail.
+     * Called after a successful upload. The URL is stored first, then the file that went up is
+     * decoded for the thumbnail, so each thumbnail goes with its own URL.
      */
     @Override
-    public void upLoadHeadImgSuccess(String url) {
+    public void upLoadHeadImgSuccess(String url, String path) {
         //将上传成功后的图片url保存到list中去
         saveImages.add(url);
-        if (!TextUtils.isEmpty(pathImage)) {
-            if (!TextUtils.isEmpty(pathImage)) {
-                LogUtils.e("up pathImage", "=" + pathImage);
-                Bitmap addbmp = BitmapFactory.decodeFile(pathImage);
+        if (!TextUtils.isEmpty(path)) {
+            if (!TextUtils.isEmpty(path)) {
+                LogUtils.e("up pathImage", "=" + path);
+                Bitmap addbmp = BitmapFactory.decodeFile(path);
                 addbmp = BitmapUtil.compressScale(addbmp);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("itemImage", addbmp);
@@ -187,7 +188,7 @@ public class AdviceActivity extends BaseActivity implements IAdviceView {
                 gvAgentSubmit.setAdapter(simpleAdapter);
                 //更新list，刷新图片
                 simpleAdapter.notifyDataSetChanged();
-                // Clearing the path ties each thumbnail to exactly one pick.
+                // The latest pick's path has gone to its upload.
                 pathImage = null;
             }
         } else {

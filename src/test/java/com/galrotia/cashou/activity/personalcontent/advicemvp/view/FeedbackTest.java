@@ -38,4 +38,16 @@ public class FeedbackTest {
         assertEquals("意见提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(top instanceof MainActivity);
     }
+
+    /** J12: a second picture picked while the first is still going up gets its own thumbnail. */
+    @Test
+    public void j12TwoPicturesPickedOneAfterTheOther() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13810000062");
+        Activity top = start.does("click lly_advice_submit",
+                "click iv_upload_img", "pick src/main/res/mipmap-xhdpi/img_invite_frient.png",
+                "click iv_upload_img", "pick stubs/host/com/galrotia/cashou/stubs/start/steps/picture.png", "wait");
+        assertEquals(3, ((GridView) top.findViewById(R.id.gv_agent_submit)).getAdapter().getCount());
+    }
 }
