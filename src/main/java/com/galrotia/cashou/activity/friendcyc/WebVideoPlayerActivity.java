@@ -119,7 +119,7 @@ public class WebVideoPlayerActivity extends BaseNoTitleActivity {
 				// Null when the download fails or is interrupted.
 				String path = getImagePath(url);
 				// 将缓存的文件拷贝到sd卡
-				copyFile(path, imagePath);
+				boolean saved = copyFile(path, imagePath);
 				// 刷新相册
 				Intent intentBroadcast = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -127,7 +127,7 @@ public class WebVideoPlayerActivity extends BaseNoTitleActivity {
 				intentBroadcast.setData(Uri.fromFile(file));
 				mBaseContext.sendBroadcast(intentBroadcast);
 				Message msg = new Message();
-				msg.obj = "保存成功";
+				msg.obj = saved ? "保存成功" : "保存失败";
 				handler.sendMessage(msg);
 			}
 		}).start();
@@ -148,13 +148,13 @@ public class WebVideoPlayerActivity extends BaseNoTitleActivity {
 	}
 
 	// 拷贝单个文件操作
-	public void copyFile(String oldPath, String newPath) {
+	public boolean copyFile(String oldPath, String newPath) {
 		try {
 			int bytesum = 0;
 			int byteread = 0;
 			File oldfile = new File(oldPath);
-			// If the source is missing, no target file is created. Exceptions are printed and
-			// swallowed, so the caller never sees a failure.
+			// If the source is missing, no target file is created. Exceptions are printed; the
+			// answer is true only when the whole file was copied.
 			if (oldfile.exists()) {
 				InputStream inStream = new FileInputStream(oldPath);
 				FileOutputStream fs = new FileOutputStream(newPath);
@@ -165,9 +165,12 @@ public class WebVideoPlayerActivity extends BaseNoTitleActivity {
 					fs.write(buffer, 0, byteread);
 				}
 				inStream.close();
+				fs.close();
+				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 }

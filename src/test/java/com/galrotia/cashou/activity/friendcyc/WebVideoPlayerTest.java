@@ -52,4 +52,13 @@ public class WebVideoPlayerTest {
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(Paths.get(MediaSteps.CLIP)), Files.readAllBytes(saved[0].toPath()));
     }
+
+    @Test
+    public void aVideoThatDoesNotComeIsNotSaved() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        start.does("start .activity.friendcyc.WebVideoPlayerActivity videoUrl=" + KashouRetrofit.BASE_URL + "files/gone.mp4",
+                "hold activity_play", "click 保存视频", "wait");
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
 }

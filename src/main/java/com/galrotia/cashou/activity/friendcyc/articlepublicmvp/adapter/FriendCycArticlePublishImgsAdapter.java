@@ -81,6 +81,8 @@ public class FriendCycArticlePublishImgsAdapter extends BaseAdapter {
             }
         });
 
+        // A recycled view may be the add cell hidden at nine pictures.
+        holder.image.setVisibility(View.VISIBLE);
         // The position equal to the list size is the add cell.
         if (position == allSelectedPicture.size()) {
             holder.image.setImageBitmap(BitmapFactory.decodeResource(mBaseContext.getResources(), R.mipmap.icon_gv_addpic));

@@ -202,11 +202,11 @@ public class FriendCycDatilBean {
          * Unlike the other URL getters, this builds a new list on every call and prefixes each
          * entry without a contains check. It leaves photoList itself untouched, so edits to the
          * returned list are not kept. For example, ["1.jpg", "2.jpg"] gives [BASE_URL + "1.jpg",
-         * BASE_URL + "2.jpg"] each time. photoList must not be null.
+         * BASE_URL + "2.jpg"] each time. A null photoList gives an empty list.
          */
         public List<String> getPhotoList() {
             List<String> temp = new ArrayList<>();
-            for (int i=0; i<photoList.size(); i++) {
+            for (int i=0; photoList != null && i<photoList.size(); i++) {
                 temp.add(KashouRetrofit.BASE_URL + photoList.get(i));
             }
 

@@ -116,6 +116,11 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
          */
         private int positionInGather = 0;
 
+        /**
+         * The keyboard's layout listener is added once, on the first showCommentEditLayout.
+         */
+        private boolean keyboardListenerAdded = false;
+
         @Override
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -189,6 +194,10 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
         @Override
         public void getFriendCycDatilDataSuccess(FriendCycDatilBean value) {
                 progressDialog.dismiss();
+                // A post the server no longer has comes without its detail: the screen stays as it was.
+                if (value.getArticleDetail() == null) {
+                        return;
+                }
                 articleDetailBean = value.getArticleDetail();
 
                 int userId=PreferenceUtil.getPreferenceInt(mBaseContext,AppConstants.USERID,0);
@@ -319,6 +328,11 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
                 R.id.lly_friendcyc_datil_thumb_up, R.id.lly_friendcyc_datil_comment,
                 R.id.tv_friendcyc_datil_comment_edit_submit})
         public void onClick(View view) {
+                // Until the post has loaded there is nothing to report, play, praise or comment on.
+                if (articleDetailBean == null && view.getId() != R.id.lly_friendcyc_datil_author_delete
+                        && view.getId() != R.id.lly_friendcyc_datil_comment) {
+                        return;
+                }
                 switch (view.getId()) {
                         case R.id.lly_friendcyc_datil_author_report:
                                 showReportDialog();
@@ -408,6 +422,10 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(etCommentEditContent,0);
                 etCommentEditContent.setHint("回复:"+replyNickName);
+                if (keyboardListenerAdded) {
+                        return;
+                }
+                keyboardListenerAdded = true;
                 // Scroll the content up by the height the soft keyboard covers
                 etCommentEditContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override

@@ -255,7 +255,8 @@ public class FriendCycGatherBean implements Serializable{
          */
         public List<String> getPhotoList() {
             List<String> temp = new ArrayList<>();
-            for (int i = 0; i < photoList.size(); i++) {
+            // A post without photos may come with no list: it gives an empty one.
+            for (int i = 0; photoList != null && i < photoList.size(); i++) {
                 temp.add(KashouRetrofit.BASE_URL + photoList.get(i));
             }
             return temp;

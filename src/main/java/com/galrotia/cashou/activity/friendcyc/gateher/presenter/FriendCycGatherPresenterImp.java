@@ -31,7 +31,7 @@ public class FriendCycGatherPresenterImp implements IFriendCycGatherPresenter{
         this.view=view;
     }
     @Override
-    public void getFriendCycGatherData(int currentPage) {
+    public void getFriendCycGatherData(final int currentPage) {
 
         // The sign is the MD5 of the app key followed by this timestamp. The same time value is
         // sent with it, so the two must stay paired.
@@ -64,9 +64,9 @@ public class FriendCycGatherPresenterImp implements IFriendCycGatherPresenter{
                         // A response the server answers with a non-zero errorCode is handled like
                         // a failed request, and its own message is shown to the user.
                         if (value.getErrorCode()==0){
-                            view.getFriendCycGatherDataSuccess(value);
+                            view.getFriendCycGatherDataSuccess(value, currentPage);
                         } else{
-                            view.getFriendCycGatherDataError(value.toString());
+                            view.getFriendCycGatherDataError(value.toString(), currentPage);
                             ToastUtils.showToast(mBaseContext,value.getErrorMsg());
                         }
                     }
@@ -75,7 +75,7 @@ public class FriendCycGatherPresenterImp implements IFriendCycGatherPresenter{
                     public void onError(Throwable e) {
                         // Network or parsing failures reach the view the same way, so the fragment
                         // either falls back to its cache or rolls back the page.
-                        view.getFriendCycGatherDataError(e.toString());
+                        view.getFriendCycGatherDataError(e.toString(), currentPage);
                         LogUtils.e(TAG,"getFriendCycGatherData onError"+e.toString());
                         ToastUtils.showToast(mBaseContext,"网络连接失败");
                     }

@@ -62,8 +62,8 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
     private FriendCycGatherBean cache;
 
     /**
-     * Set by every initData call and read when the reply arrives, so the most recent request
-     * decides between replacing and appending.
+     * Set by every initData call: whether the latest request is a refresh. A reply goes by its own
+     * page instead: page 1 replaces the list, a later page is appended to it.
      */
     private boolean isRefresh = true;
 
@@ -146,7 +146,9 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FriendCycGatherMessageEvent bean) {
-        if (bean.getMessage() == 0) {
+        // A sticky event comes during register in onCreate, before onCreateView builds the list and
+        // loads its first page: there is nothing to reload yet. The same holds for the events below.
+        if (bean.getMessage() == 0 && presenter != null) {
             currentPage = 1;
             initData(true);
         }
@@ -158,6 +160,9 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(DetailsDeleteMessageEvent bean) {
+        if (mAdapter == null) {
+            return;
+        }
         // The index must still match mData. A refresh between opening the detail page and this
         // event can shift it.
         int delPosition = bean.getPosition();
@@ -172,6 +177,9 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(DetailsReportMessageEvent bean) {
+        if (mData == null) {
+            return;
+        }
         int reportPosition = bean.getPosition();
         // Only the model's flag is changed here.
         mData.get(reportPosition).setIsreport(1);
@@ -204,7 +212,9 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
     }
 
     @Override
-    public void getFriendCycGatherDataSuccess(FriendCycGatherBean bean) {
+    public void getFriendCycGatherDataSuccess(FriendCycGatherBean bean, int page) {
+        // A refresh and a load-more may both be under way: each reply goes by its own request.
+        boolean isRefresh = page == 1;
         LogUtils.e(TAG,"getFriendCycGatherDataSuccess=====");
         if (bean != null) {
             if (isRefresh) {
@@ -245,7 +255,8 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
     }
 
     @Override
-    public void getFriendCycGatherDataError(String error) {
+    public void getFriendCycGatherDataError(String error, int page) {
+        boolean isRefresh = page == 1;
         progressDialog.dismiss();
         // A failed refresh falls back to the cache. A failed load-more undoes the page increment
         // so the next attempt asks for the same page.

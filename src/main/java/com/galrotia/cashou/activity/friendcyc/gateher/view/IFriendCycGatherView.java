@@ -4,9 +4,10 @@ import com.galrotia.cashou.activity.friendcyc.gateher.bean.FriendCycGatherBean;
 
 public interface IFriendCycGatherView {
     /**
-     * Called on the main thread with a response whose errorCode is 0.
+     * Called on the main thread with a response whose errorCode is 0. page is the page the
+     * answer was asked for, 1 for a refresh.
      */
-    void getFriendCycGatherDataSuccess(FriendCycGatherBean bean);
+    void getFriendCycGatherDataSuccess(FriendCycGatherBean bean, int page);
 
-    void getFriendCycGatherDataError(String error);
+    void getFriendCycGatherDataError(String error, int page);
 }

@@ -37,7 +37,7 @@ public class FriendCycMaterialsPresenterImp implements IFriendCycMaterialsPresen
     }
 
     @Override
-    public void getFriendCycMaterialsData(int currentPage) {
+    public void getFriendCycMaterialsData(final int currentPage) {
         // The same time string is hashed into sign and also sent as time, so both fields always
         // come from one value.
         String time = TimeUtils.getTime();
@@ -68,9 +68,9 @@ public class FriendCycMaterialsPresenterImp implements IFriendCycMaterialsPresen
                 // Only errorCode 0 counts as success. Any other code reaches the view as an error,
                 // and the server's errorMsg is shown to the user.
                 if (value.getErrorCode() == 0) {
-                    view.getFriendCycMaterialsDataSuccess(value);
+                    view.getFriendCycMaterialsDataSuccess(value, currentPage);
                 } else {
-                    view.getFriendCycMaterialsDataError(value.toString());
+                    view.getFriendCycMaterialsDataError(value.toString(), currentPage);
                     ToastUtils.showToast(mBaseContext, value.getErrorMsg());
                 }
             }
@@ -79,7 +79,7 @@ public class FriendCycMaterialsPresenterImp implements IFriendCycMaterialsPresen
             // user sees a fixed network-failure toast.
             @Override
             public void onError(Throwable e) {
-                view.getFriendCycMaterialsDataError(e.toString());
+                view.getFriendCycMaterialsDataError(e.toString(), currentPage);
                 LogUtils.e(TAG, "getFriendCycMaterialsData onError" + e.toString());
                 ToastUtils.showToast(mBaseContext, "网络连接失败");
             }

@@ -52,8 +52,8 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
      */
     private int currentPage = 1;
     /**
-     * Decides whether a response replaces the list or is appended to it. Each response is applied
-     * using the value held when it arrives.
+     * Whether the latest request is a refresh. A response is applied by its own page instead: page 1
+     * replaces the list, a later page is appended to it.
      */
     private boolean
             isRefresh = true;
@@ -141,8 +141,9 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FriendCycGatherMessageEvent bean) {
-        // Only message 0 triggers a reload from page 1.
-        if (bean.getMessage() == 0) {
+        // Only message 0 triggers a reload from page 1. A sticky event comes during register in
+        // onCreate, before onCreateView makes the presenter and loads the first page itself.
+        if (bean.getMessage() == 0 && presenter != null) {
             currentPage = 1;
             initData(true);
         }
@@ -178,7 +179,9 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
     }
 
     @Override
-    public void getFriendCycMaterialsDataSuccess(FriendCycMatericalsBean bean) {
+    public void getFriendCycMaterialsDataSuccess(FriendCycMatericalsBean bean, int page) {
+        // A refresh and a load-more may both be under way: each answer goes by its own request.
+        boolean isRefresh = page == 1;
         if (bean != null) {
             if (isRefresh) {
                 // An empty first page never overwrites the stored copy. Reading it back sets cache
@@ -219,7 +222,8 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
     }
 
     @Override
-    public void getFriendCycMaterialsDataError(String error) {
+    public void getFriendCycMaterialsDataError(String error, int page) {
+        boolean isRefresh = page == 1;
         LogUtils.e(TAG, "getFriendCycGatherDataError");
         progressDialog.dismiss();
         if (isRefresh) {

@@ -54,8 +54,8 @@ public class FriendCycVideoPublishPresenterImp implements IFriendCycVideoPublish
     public void publishVideo(String content, String videoUri, Bitmap videoThumbnail) {
         LogUtils.e(TAG, "publishVideo=");
         // The application-wide update flag lets one upload run at a time. It is cleared here
-        // before any work, and it is restored with reSetOnUpdate only in onNext or onError. While
-        // it is false, this method does nothing.
+        // before any work, and it is restored at once for an empty path, else with reSetOnUpdate
+        // in onNext or onError. While it is false, this method does nothing.
         if (CaShouApplication.getInstance().isOnUpdate()) {
             CaShouApplication.getInstance().setOnUpdate(false);
             LogUtils.e(TAG, "videoUri=" + videoUri);
@@ -68,6 +68,9 @@ public class FriendCycVideoPublishPresenterImp implements IFriendCycVideoPublish
             switch (articleType) {
                 case 0:
                     LogUtils.e(TAG, "非法输入");
+                    // Nothing was sent: the flag opens again and the view's progress dialog goes.
+                    CaShouApplication.getInstance().setOnUpdate(true);
+                    view.videoPublishError("非法输入");
                     return;
                 case 3:
                     LogUtils.e(TAG, "纯视频");

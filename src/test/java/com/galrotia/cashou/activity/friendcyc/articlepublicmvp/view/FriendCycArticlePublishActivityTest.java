@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.GridView;
 
 import com.galrotia.cashou.NewUser;
 import com.galrotia.cashou.R;
@@ -56,5 +57,25 @@ public class FriendCycArticlePublishActivityTest {
         assertTrue(top instanceof MainActivity);
         assertEquals("海边", NewUser.text(main, R.id.tv_friendcyc_gather_content));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fvng_friendcyc_gather_nine_grid).getVisibility());
+    }
+
+    @Test
+    public void ninePicturesLessOneShowEveryCell() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13830000112");
+        Activity publish = start.does("swipe right", "click iv_simple_option_right", "click iv_friendcyc_selet_article");
+        for (int i = 0; i < 9; i++) {
+            File picture = gallery.newFile("p" + i + ".png");
+            Files.copy(Paths.get("src/main/res/mipmap-xhdpi/icon_gv_addpic.png"), picture.toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            start.does("click iv_gv_friendcyc_article_publish_img", "pick " + picture);
+        }
+        // on to the hidden add cell, and one picture deleted there
+        start.does("swipe up", "click btn_gv_friendcyc_article_publish_delete");
+        GridView grid = (GridView) publish.findViewById(R.id.gv_friend_cyc_article_publish_imgs);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.iv_gv_friendcyc_article_publish_img).getVisibility());
+        }
     }
 }

@@ -90,6 +90,19 @@ public class FriendCycDatilActivityTest {
     }
 
     @Test
+    public void aPostThatDidNotLoadTakesNoPraiseNorComment() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, "13830000111");
+        start.does("swipe right");
+        FeedSteps.publish(start, "断网了");
+        Activity detail = start.does("network off", "click 断网了", "wait");
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail == start.does("click lly_friendcyc_datil_thumb_up", "click lly_friendcyc_datil_comment",
+                "type et_friendcyc_datil_comment_edit_content 在吗", "click tv_friendcyc_datil_comment_edit_submit", "wait"));
+    }
+
+    @Test
     public void deletingOnesPostTakesItsRowFromTheFeed() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();

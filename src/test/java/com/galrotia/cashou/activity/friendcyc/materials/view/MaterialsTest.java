@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.friendcyc.MediaSteps;
 import com.galrotia.cashou.common.retrofit.KashouRetrofit;
@@ -69,6 +70,22 @@ public class MaterialsTest {
         String sent = shared.get(shared.size() - 1).msg;
         assertTrue(sent, sent.startsWith("WechatMoments shares") && sent.contains("shareType=4") && sent.contains("title=卡瘦")
                 && sent.contains("url=" + KashouRetrofit.BASE_URL + "app/material.html?materialID=1&isShare=1"));
+    }
+
+    @Test
+    public void aRefreshAndALoadMoreUnderWayEachKeepTheirPage() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        Activity main = MediaSteps.circle(start, "13840000107");
+        start.does("click 素材", "wait");
+        // pulled, and the end reached before the first page has come again
+        MaterialRefreshLayout refresh = (MaterialRefreshLayout) main.findViewById(R.id.rel_friend_cyc_materials);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rcv_friend_cyc_materials);
+        refresh.setRefreshing(true);
+        refresh.onStopNestedScroll(list);
+        list.scrollBy(0, 100000);
+        start.does("wait");
+        assertTrue(String.valueOf(rows(main)), rows(main) <= 12);   // no material shows twice
     }
 
     @Test

@@ -63,4 +63,16 @@ public class VideoPublishTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.rly_friendcyc_gather_thumbnail).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.fvng_friendcyc_gather_nine_grid).getVisibility());
     }
+
+    @Test
+    public void noVideoIsRefusedEachTime() throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        start.does("start .activity.friendcyc.videopublishmvp.view.FriendCycVideoPublishActivity filePath= fileType=picture",
+                "click tv_friend_cyc_video_publish_finish");
+        assertEquals("视频内容为空。", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        start.does("click tv_friend_cyc_video_publish_finish");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
 }
