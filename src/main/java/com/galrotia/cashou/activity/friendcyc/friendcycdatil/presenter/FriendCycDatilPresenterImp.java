@@ -195,7 +195,7 @@ public class FriendCycDatilPresenterImp implements IFriendCycDatilPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.getFriendCycDatilDataError(e.toString());
+                        view.deleteDelCommentError(e.toString());
                         LogUtils.e(TAG, "deleteComment onError" + e.toString());
                         ToastUtils.showToast(mBaseContext, "网络连接失败");
                     }
@@ -243,7 +243,7 @@ public class FriendCycDatilPresenterImp implements IFriendCycDatilPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.getFriendCycDatilDataError(e.toString());
+                        view.deleteFriendCycError(e.toString());
                         LogUtils.e(TAG, "deleteFriendCyc onError" + e.toString());
                         ToastUtils.showToast(mBaseContext, "网络连接失败");
                     }

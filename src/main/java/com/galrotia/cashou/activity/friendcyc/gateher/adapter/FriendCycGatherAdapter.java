@@ -124,6 +124,8 @@ public class FriendCycGatherAdapter extends BaseRecyclerViewAdapter<FriendCycGat
             mHolder.mTvName.setText(bean.getNickname());
             mHolder.mTvTime.setText(bean.getPulicdate());
             mHolder.mTvThumbUpNum.setText(bean.getPraiseNum() + "");
+            // The praise reply writes its count here only while the view still shows this bean.
+            mHolder.mTvThumbUpNum.setTag(bean);
             mHolder.mTvCommentNum.setText(bean.getCommentNum() + "");
 
             String content=bean.getContent();
@@ -423,14 +425,18 @@ public class FriendCycGatherAdapter extends BaseRecyclerViewAdapter<FriendCycGat
                                 // new count.
                                 count++;
                                 bean.setPraiseNum(count);
-                                textView.setText(String.valueOf(bean.getPraiseNum()));
+                                if (textView.getTag() == bean) {
+                                    textView.setText(String.valueOf(bean.getPraiseNum()));
+                                }
 
                             } else if (value.getIspraise() == 0) {
 
                                 --count;
                                 bean.setPraiseNum(count);
                                 ToastUtils.showToast(mBaseContext, "取消点赞");
-                                textView.setText(String.valueOf(bean.getPraiseNum()));
+                                if (textView.getTag() == bean) {
+                                    textView.setText(String.valueOf(bean.getPraiseNum()));
+                                }
                             }
                         } else {
 

@@ -98,7 +98,7 @@ public class MaterialDeatilsActivity extends BaseActivity implements IMaterialDe
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 LogUtils.e(TAG, "onError ----> " + " 分享失败");
-                Log.e(TAG, "onError ----> " + " 分享失败" + throwable.getStackTrace().toString());
+                Log.e(TAG, "onError ----> " + " 分享失败" + Log.getStackTraceString(throwable));
                 Log.e(TAG, "onError ----> " + " 分享失败" + throwable.getMessage());
                 throwable.getMessage();
                 throwable.printStackTrace();

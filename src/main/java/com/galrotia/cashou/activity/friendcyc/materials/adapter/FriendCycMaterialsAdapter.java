@@ -105,6 +105,8 @@ public class FriendCycMaterialsAdapter extends BaseRecyclerViewAdapter<FriendCyc
             // as a string resource id.
             mHolder.mTvCommentNum.setText("" + bean.getCommentNum());
             mHolder.mTvThumbUpNum.setText("" + bean.getPraiseNum());
+            // The praise reply writes its count here only while the view still shows this bean.
+            mHolder.mTvThumbUpNum.setTag(bean);
 
             /**封面图*/
             Glide.with(mBaseContext)
@@ -240,12 +242,16 @@ public class FriendCycMaterialsAdapter extends BaseRecyclerViewAdapter<FriendCyc
                                 bean.setPraiseNum(p);
                                 // The count is written to both the bean and the view, so a later
                                 // rebind shows the same number.
-                                textView.setText("" + p);
+                                if (textView.getTag() == bean) {
+                                    textView.setText("" + p);
+                                }
                             } else if (value.getIspraise() == 0) {
                                 /**取消点赞*/
                                 p--;
                                 bean.setPraiseNum(p);
-                                textView.setText("" + p);
+                                if (textView.getTag() == bean) {
+                                    textView.setText("" + p);
+                                }
                                 ToastUtils.showToast(mBaseContext, "取消点赞");
                             }
                         } else {
@@ -290,7 +296,7 @@ public class FriendCycMaterialsAdapter extends BaseRecyclerViewAdapter<FriendCyc
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 LogUtils.e(TAG, "onError" + " ---->  分享失败");
-                Log.e(TAG, "onError" + " ---->  分享失败" + throwable.getStackTrace().toString());
+                Log.e(TAG, "onError" + " ---->  分享失败" + Log.getStackTraceString(throwable));
                 Log.e(TAG, "onError" + " ---->  分享失败" + throwable.getMessage());
                 throwable.getMessage();
                 throwable.printStackTrace();
