@@ -29,17 +29,23 @@ public class FriendCycDatilActivityTest {
         KashouStart.serve();
     }
 
+    /** A new user on the circle page who has published a text post. */
+    private static KashouStart onTheCircleWithAPost(String mobile, String post) throws Exception {
+        KashouStart start = new KashouStart();
+        start.begin();
+        NewUser.onMainScreen(start, mobile);
+        start.does("swipe right");
+        FeedSteps.publish(start, post);
+        return start;
+    }
+
     private static int comments(Activity detail) {
         return ((ListView) detail.findViewById(R.id.lv_friendcyc_datil_comment)).getCount();
     }
 
     @Test
     public void theDetailShowsThePostAndItsComments() throws Exception {
-        KashouStart start = new KashouStart();
-        start.begin();
-        NewUser.onMainScreen(start, "13830000106");
-        start.does("swipe right");
-        FeedSteps.publish(start, "看详情");
+        KashouStart start = onTheCircleWithAPost("13830000106", "看详情");
         Activity detail = start.does("click 看详情", "wait");
         assertTrue(detail instanceof FriendCycDatilActivity);
         assertEquals("u0106", NewUser.text(detail, R.id.tv_friendcyc_datil_author_name));
@@ -60,11 +66,7 @@ public class FriendCycDatilActivityTest {
 
     @Test
     public void commentReplyAndDeleteOnesOwnComment() throws Exception {
-        KashouStart start = new KashouStart();
-        start.begin();
-        NewUser.onMainScreen(start, "13830000107");
-        start.does("swipe right");
-        FeedSteps.publish(start, "来评论");
+        KashouStart start = onTheCircleWithAPost("13830000107", "来评论");
         // an empty comment is refused, and the next one still goes through
         Activity detail = start.does("click 来评论", "wait", "click lly_friendcyc_datil_comment",
                 "click tv_friendcyc_datil_comment_edit_submit");
@@ -91,11 +93,7 @@ public class FriendCycDatilActivityTest {
 
     @Test
     public void aPostThatDidNotLoadTakesNoPraiseNorComment() throws Exception {
-        KashouStart start = new KashouStart();
-        start.begin();
-        NewUser.onMainScreen(start, "13830000111");
-        start.does("swipe right");
-        FeedSteps.publish(start, "断网了");
+        KashouStart start = onTheCircleWithAPost("13830000111", "断网了");
         Activity detail = start.does("network off", "click 断网了", "wait");
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
         assertTrue(detail == start.does("click lly_friendcyc_datil_thumb_up", "click lly_friendcyc_datil_comment",

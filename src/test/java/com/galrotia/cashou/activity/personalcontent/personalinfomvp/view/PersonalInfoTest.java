@@ -72,11 +72,7 @@ public class PersonalInfoTest {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000042");
-        String picture = "src/main/res/mipmap-xhdpi/img_invite_frient.png";
-        Activity top = start.does("click lly_person_info", "click my_page_rcv_head_img", "click tv_select_pic",
-                "pick " + picture, "pick " + picture, "wait");
-        String url = PreferenceUtil.getPreference(top, AppConstants.HEADiMGURL);
-        assertTrue(url, url.endsWith("photo.jpg"));
+        String url = newAvatar(start, "tv_select_pic");
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() >= 0);
         }
@@ -88,16 +84,22 @@ public class PersonalInfoTest {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000044");
-        String picture = "src/main/res/mipmap-xhdpi/img_invite_frient.png";
         // as a device does for an app that targets 7.0 or later: a file Uri given to another app throws
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
         try {
-            Activity top = start.does("click lly_person_info", "click my_page_rcv_head_img", "click tv_camera",
-                    "pick " + picture, "pick " + picture, "wait");
-            String url = PreferenceUtil.getPreference(top, AppConstants.HEADiMGURL);
-            assertTrue(url, url.endsWith("photo.jpg"));
+            newAvatar(start, "tv_camera");
         } finally {
             StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         }
+    }
+
+    /** From the main screen: a picture from the source tapped (gallery or camera), cropped, sent up; its URL. */
+    private static String newAvatar(KashouStart start, String source) throws Exception {
+        String picture = "src/main/res/mipmap-xhdpi/img_invite_frient.png";
+        Activity top = start.does("click lly_person_info", "click my_page_rcv_head_img", "click " + source,
+                "pick " + picture, "pick " + picture, "wait");
+        String url = PreferenceUtil.getPreference(top, AppConstants.HEADiMGURL);
+        assertTrue(url, url.endsWith("photo.jpg"));
+        return url;
     }
 }
