@@ -214,7 +214,7 @@ public class KashouStart {
     }
 
     /**
-     * Runs steps as play() does, for the job tests: a step that fails throws; answers the screen
+     * Runs steps as play() does, for the tests: a step that fails throws; answers the screen
      * on top afterwards.
      */
     public Activity does(String... steps) throws Exception {

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** J34: a post's pictures full screen, from the tapped one on, paged with a sliding dot. */
+/** A post's pictures full screen, from the tapped one on, paged with a sliding dot. */
 @RunWith(RobolectricTestRunner.class)
 public class WebImgBrowseTest {
 
