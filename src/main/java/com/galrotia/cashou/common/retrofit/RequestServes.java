@@ -316,7 +316,7 @@ public interface RequestServes {
      */
     @Multipart
     @POST("app/addarticle")
-    Observable<ArticlePublishBean> publishArticleToService(@Part("userId") RequestBody key, @Part("nickname") RequestBody nickName, @Part("content") RequestBody content, @Part("articleType") RequestBody type, @Part("sign") RequestBody sign, @Part("time") RequestBody time, @Part List<MultipartBody.Part> file);
+    Observable<ArticlePublishBean> publishArticleToService(@Part("userId") RequestBody userId, @Part("nickname") RequestBody nickName, @Part("content") RequestBody content, @Part("articleType") RequestBody type, @Part("sign") RequestBody sign, @Part("time") RequestBody time, @Part List<MultipartBody.Part> file);
 
 
 
@@ -326,7 +326,7 @@ public interface RequestServes {
      */
     @Multipart
     @POST("app/addarticle")
-    Observable<VideoPublishBean> publishVideoToService(@Part("userId") RequestBody key, @Part("nickname") RequestBody nickName, @Part("content") RequestBody content, @Part("articleType") RequestBody type, @Part("sign") RequestBody sign, @Part("time") RequestBody time, @Part List<MultipartBody.Part> file);
+    Observable<VideoPublishBean> publishVideoToService(@Part("userId") RequestBody userId, @Part("nickname") RequestBody nickName, @Part("content") RequestBody content, @Part("articleType") RequestBody type, @Part("sign") RequestBody sign, @Part("time") RequestBody time, @Part List<MultipartBody.Part> file);
 
 
     /**
