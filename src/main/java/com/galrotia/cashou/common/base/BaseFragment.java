@@ -36,8 +36,7 @@ public abstract class BaseFragment extends Fragment {
         progressDialog.setCancelable(true);
 // 设置ProgressDialog 是否可以按对话框以外的地方取消对话框
         progressDialog.setCanceledOnTouchOutside(false);
-        View view = initView(inflater, container);
-        return view;
+        return initView(inflater, container);
     }
 
     protected abstract View initView(LayoutInflater inflater, ViewGroup container);

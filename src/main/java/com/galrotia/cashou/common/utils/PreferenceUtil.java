@@ -23,8 +23,7 @@ public class PreferenceUtil {
 	public synchronized static String getPreference(Context ctx, String key) {
 		String result = "";
 		try {
-			SharedPreferences sharedPreferences = null;
-			sharedPreferences = PreferenceManager
+			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(ctx);
 			result = sharedPreferences.getString(key, "");
 		} catch (Exception e) {
@@ -40,8 +39,7 @@ public class PreferenceUtil {
 			String defStr) {
 		String result = "";
 		try {
-			SharedPreferences sharedPreferences = null;
-			sharedPreferences = PreferenceManager
+			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(ctx);
 			result = sharedPreferences.getString(key, defStr);
 		} catch (Exception e) {
@@ -54,8 +52,7 @@ public class PreferenceUtil {
 			String key, String defStr) {
 		String result = "";
 		try {
-			SharedPreferences sharedPreferences = null;
-			sharedPreferences = PreferenceManager
+			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(ctx);
 			result = sharedPreferences.getString(key, defStr);
 		} catch (Exception e) {
@@ -194,10 +191,10 @@ public class PreferenceUtil {
 	private static Object String2Object(String objectString) {
 		// The input must be Base64 of a Java-serialized object. Bad Base64 makes decode throw
 		// before the try is reached. A stream that fails to deserialize yields null.
-		byte[] mobileBytes = Base64.decode(objectString.getBytes(),
+		byte[] objectBytes = Base64.decode(objectString.getBytes(),
 				Base64.DEFAULT);
 		Object obj = null;
-		ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
+		ByteArrayInputStream bais = new ByteArrayInputStream(objectBytes);
 		try {
 			ObjectInputStream ois = new ObjectInputStream(bais);
 			obj = ois.readObject();
@@ -242,8 +239,7 @@ public class PreferenceUtil {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
 				spFileKey, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		String objectString = null;
-		objectString = Object2String(obj);
+		String objectString = Object2String(obj);
 		editor.putString(objectKey, objectString);
 		editor.commit();
 	}

@@ -73,9 +73,9 @@ public class StringUtils {
         if(res.length() < 1
                 || res.length() < hidenEnd) return res;
         if(batch >= hidenEnd) return res;
-        String a1 = res.substring(0, batch-1);
-        String a2 = res.substring(hidenEnd, res.length());
-        res = a1.concat(replacement).concat(a2);
+        String head = res.substring(0, batch-1);
+        String tail = res.substring(hidenEnd, res.length());
+        res = head.concat(replacement).concat(tail);
         return res;
     }
     /**
@@ -98,8 +98,7 @@ public class StringUtils {
         // default locale.
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         //format 返回的是字符串
-        String p = decimalFormat.format(a);
-        return p;
+        return decimalFormat.format(a);
     }
 
     /**
@@ -110,8 +109,7 @@ public class StringUtils {
     public static String doubleToStringEndWithOne(double a){
         DecimalFormat df = new DecimalFormat("0.0");
         //format 返回的是字符串
-        String p = df.format(a);
-        return p;
+        return df.format(a);
     }
 
 }

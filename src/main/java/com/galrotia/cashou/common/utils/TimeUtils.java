@@ -32,8 +32,7 @@ public class TimeUtils {
     public static String getTime() {
         // Whole seconds since the epoch, e.g. 1500000000123 ms becomes "1500000000".
         long time = System.currentTimeMillis()/1000;
-        String timeText = String.valueOf(time);
-        return timeText;
+        return String.valueOf(time);
     }
 
     /**
@@ -69,9 +68,9 @@ public class TimeUtils {
     public static boolean isToday(long dateTimeInMillis) {
         Date date = new Date(dateTimeInMillis);
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
-        String s1 = fmt.format(date).toString();
-        String s2 = fmt.format(new Date()).toString();
-        if (s1.equals(s2)) {
+        String day = fmt.format(date).toString();
+        String today = fmt.format(new Date()).toString();
+        if (day.equals(today)) {
             return true;
         } else {
             return false;
@@ -88,9 +87,9 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         // 24 * 3600 * 1000 = 86,400,000, which fits in int before being added to the long.
         long tomorrow = System.currentTimeMillis() + 24 * 3600 * 1000;
-        Date date = new Date(tomorrow);
-        Date date2 = new Date(timeInMillis);
-        if (sdf.format(date).equals(sdf.format(date2))) {
+        Date tomorrowDate = new Date(tomorrow);
+        Date date = new Date(timeInMillis);
+        if (sdf.format(tomorrowDate).equals(sdf.format(date))) {
             return true;
         }
         return false;
@@ -106,9 +105,6 @@ public class TimeUtils {
      * @return
      */
     public static String getFormatMM_dd_HH_mm(long timeInMillis) {
-        Date date = new Date(timeInMillis);
-        long currentTimeInMillis = System.currentTimeMillis();
-        long intervalInMillis = timeInMillis - currentTimeInMillis;
         // Today is checked before tomorrow. Both compare yyyyMMdd in the device's default time
         // zone.
         if (isToday(timeInMillis)) {
