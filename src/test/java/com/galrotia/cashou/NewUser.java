@@ -3,6 +3,7 @@ package com.galrotia.cashou;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.galrotia.cashou.common.base.AppConstants;
 import com.galrotia.cashou.stubs.start.KashouStart;
 
 /**
@@ -23,11 +24,11 @@ public final class NewUser {
 
     /** A man born 1990-02-28 with the TF scale. */
     public static Activity onMainScreen(KashouStart start, String mobile) throws Exception {
-        return onMainScreen(start, mobile, 0, "1990-02-28", true);
+        return onMainScreen(start, mobile, AppConstants.TONGFANG, "1990-02-28", true);
     }
 
     /**
-     * @param scale    0 = TF (清华同方), 1 = QN (云康宝)
+     * @param scale    AppConstants.TONGFANG (TF, 清华同方) or AppConstants.QINGNIU (QN, 云康宝)
      * @param birthday yyyy-MM-dd, within the last hundred years
      * @return the top screen afterwards, MainActivity
      */
@@ -42,7 +43,7 @@ public final class NewUser {
                 "click lly_personal_broth_date", "turn lpv_year " + date[0],
                 "turn lpv_month " + Integer.parseInt(date[1]), "turn lpv_day " + Integer.parseInt(date[2]),
                 "click tv_sure", "click lly_personal_hight", "click 170",
-                "click lly_hardware_type", "click " + (scale == 1 ? "云康宝" : "清华同方"),
+                "click lly_hardware_type", "click " + (scale == AppConstants.QINGNIU ? "云康宝" : "清华同方"),
                 "click btn_submit_userinfo", "wait");
     }
 }
