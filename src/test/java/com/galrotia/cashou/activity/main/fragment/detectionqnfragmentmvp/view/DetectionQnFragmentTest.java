@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: weighing on the QN scale (simulated), uploaded to app/bindYunInfo; what it refuses. */
+/** Weighing on the QN scale (simulated), uploaded to app/bindYunInfo; what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionQnFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: weighing on the TF scale (simulated VScale), uploaded to app/bindUserInfo. */
+/** Weighing on the TF scale (simulated VScale), uploaded to app/bindUserInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionTfFragmentTest {
 
