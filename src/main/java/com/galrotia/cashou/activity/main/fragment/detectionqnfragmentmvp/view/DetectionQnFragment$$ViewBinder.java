@@ -24,8 +24,8 @@ public class DetectionQnFragment$$ViewBinder<T extends DetectionQnFragment> impl
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The five clickable views all route to the single onClick, which switches on the view id.
-        view = (View) finder.findRequiredView(source, R.id.start_detection_button, "field 'startDetectionButton' and method 'onClick'");
-        target.startDetectionButton = (Button) finder.castView(view, R.id.start_detection_button, "field 'startDetectionButton'");
+        view = finder.findRequiredView(source, R.id.start_detection_button, "field 'startDetectionButton' and method 'onClick'");
+        target.startDetectionButton = finder.castView(view, R.id.start_detection_button, "field 'startDetectionButton'");
         // DebouncingOnClickListener ignores a click that arrives right after another debounced
         // click has been handled. Rapid taps therefore start only one detection.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,52 +35,52 @@ public class DetectionQnFragment$$ViewBinder<T extends DetectionQnFragment> impl
             }
         });
         // Display-only fields get no listener.
-        view = (View) finder.findRequiredView(source, R.id.tv_detection_score, "field 'tvDetectionScore'");
-        target.tvDetectionScore = (TextView) finder.castView(view, R.id.tv_detection_score, "field 'tvDetectionScore'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detection_weight, "field 'tvDetectionWeight'");
-        target.tvDetectionWeight = (TextView) finder.castView(view, R.id.tv_detection_weight, "field 'tvDetectionWeight'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detection_score_level, "field 'tvDetectionScoreLevel'");
-        target.tvDetectionScoreLevel = (TextView) finder.castView(view, R.id.tv_detection_score_level, "field 'tvDetectionScoreLevel'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detecction_weight, "field 'tvDetecctionWeight'");
-        target.tvDetecctionWeight = (TextView) finder.castView(view, R.id.tv_detecction_weight, "field 'tvDetecctionWeight'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detection_time, "field 'tvDetecctionTime'");
-        target.tvDetecctionTime = (TextView) finder.castView(view, R.id.tv_detection_time, "field 'tvDetecctionTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detecction_weight_level, "field 'tvDetecctionWeightLevel'");
-        target.tvDetecctionWeightLevel = (TextView) finder.castView(view, R.id.tv_detecction_weight_level, "field 'tvDetecctionWeightLevel'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detecction_water, "field 'tvDetecctionWater'");
-        target.tvDetecctionWater = (TextView) finder.castView(view, R.id.tv_detecction_water, "field 'tvDetecctionWater'");
-        view = (View) finder.findRequiredView(source, R.id.iv_problem_usual, "field 'mIvProblemUsual' and method 'onClick'");
-        target.mIvProblemUsual = (ImageView) finder.castView(view, R.id.iv_problem_usual, "field 'mIvProblemUsual'");
+        view = finder.findRequiredView(source, R.id.tv_detection_score, "field 'tvDetectionScore'");
+        target.tvDetectionScore = finder.castView(view, R.id.tv_detection_score, "field 'tvDetectionScore'");
+        view = finder.findRequiredView(source, R.id.tv_detection_weight, "field 'tvDetectionWeight'");
+        target.tvDetectionWeight = finder.castView(view, R.id.tv_detection_weight, "field 'tvDetectionWeight'");
+        view = finder.findRequiredView(source, R.id.tv_detection_score_level, "field 'tvDetectionScoreLevel'");
+        target.tvDetectionScoreLevel = finder.castView(view, R.id.tv_detection_score_level, "field 'tvDetectionScoreLevel'");
+        view = finder.findRequiredView(source, R.id.tv_detecction_weight, "field 'tvDetecctionWeight'");
+        target.tvDetecctionWeight = finder.castView(view, R.id.tv_detecction_weight, "field 'tvDetecctionWeight'");
+        view = finder.findRequiredView(source, R.id.tv_detection_time, "field 'tvDetecctionTime'");
+        target.tvDetecctionTime = finder.castView(view, R.id.tv_detection_time, "field 'tvDetecctionTime'");
+        view = finder.findRequiredView(source, R.id.tv_detecction_weight_level, "field 'tvDetecctionWeightLevel'");
+        target.tvDetecctionWeightLevel = finder.castView(view, R.id.tv_detecction_weight_level, "field 'tvDetecctionWeightLevel'");
+        view = finder.findRequiredView(source, R.id.tv_detecction_water, "field 'tvDetecctionWater'");
+        target.tvDetecctionWater = finder.castView(view, R.id.tv_detecction_water, "field 'tvDetecctionWater'");
+        view = finder.findRequiredView(source, R.id.iv_problem_usual, "field 'mIvProblemUsual' and method 'onClick'");
+        target.mIvProblemUsual = finder.castView(view, R.id.iv_problem_usual, "field 'mIvProblemUsual'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_detecction_water_level, "field 'tvDetecctionWaterLevel'");
-        target.tvDetecctionWaterLevel = (TextView) finder.castView(view, R.id.tv_detecction_water_level, "field 'tvDetecctionWaterLevel'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detection_fat, "field 'tvDetectionFat'");
-        target.tvDetectionFat = (TextView) finder.castView(view, R.id.tv_detection_fat, "field 'tvDetectionFat'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detection_fat_level, "field 'tvDetectionFatLevel'");
-        target.tvDetectionFatLevel = (TextView) finder.castView(view, R.id.tv_detection_fat_level, "field 'tvDetectionFatLevel'");
-        view = (View) finder.findRequiredView(source, R.id.lly_score_ring, "field 'llyScoreRing' and method 'onClick'");
-        target.llyScoreRing = (LinearLayout) finder.castView(view, R.id.lly_score_ring, "field 'llyScoreRing'");
+        view = finder.findRequiredView(source, R.id.tv_detecction_water_level, "field 'tvDetecctionWaterLevel'");
+        target.tvDetecctionWaterLevel = finder.castView(view, R.id.tv_detecction_water_level, "field 'tvDetecctionWaterLevel'");
+        view = finder.findRequiredView(source, R.id.tv_detection_fat, "field 'tvDetectionFat'");
+        target.tvDetectionFat = finder.castView(view, R.id.tv_detection_fat, "field 'tvDetectionFat'");
+        view = finder.findRequiredView(source, R.id.tv_detection_fat_level, "field 'tvDetectionFatLevel'");
+        target.tvDetectionFatLevel = finder.castView(view, R.id.tv_detection_fat_level, "field 'tvDetectionFatLevel'");
+        view = finder.findRequiredView(source, R.id.lly_score_ring, "field 'llyScoreRing' and method 'onClick'");
+        target.llyScoreRing = finder.castView(view, R.id.lly_score_ring, "field 'llyScoreRing'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.lly_detection_tendency, "field 'llyDetectionTendency' and method 'onClick'");
-        target.llyDetectionTendency = (LinearLayout) finder.castView(view, R.id.lly_detection_tendency, "field 'llyDetectionTendency'");
+        view = finder.findRequiredView(source, R.id.lly_detection_tendency, "field 'llyDetectionTendency' and method 'onClick'");
+        target.llyDetectionTendency = finder.castView(view, R.id.lly_detection_tendency, "field 'llyDetectionTendency'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.lly_detection_page_bady, "field 'llyDetectionBody' and method 'onClick'");
-        target.llyDetectionBody = (LinearLayout) finder.castView(view, R.id.lly_detection_page_bady, "field 'llyDetectionBody'");
+        view = finder.findRequiredView(source, R.id.lly_detection_page_bady, "field 'llyDetectionBody' and method 'onClick'");
+        target.llyDetectionBody = finder.castView(view, R.id.lly_detection_page_bady, "field 'llyDetectionBody'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class DetectionQnFragment$$ViewBinder<T extends DetectionQnFragment> impl
     }
 
     /**
-     * Called from ButterKnife.unbind in onDestroyView. After this every field is null, and the
+     * Called from ButterKnife.unbind in onDestroy. After this every field is null, and the
      * fragment must not touch them until they are bound again.
      */
     @Override
