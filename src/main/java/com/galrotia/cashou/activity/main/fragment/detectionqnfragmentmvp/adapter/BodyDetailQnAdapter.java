@@ -89,9 +89,9 @@ public class BodyDetailQnAdapter  extends RecyclerView.Adapter<BodyDetailQnAdapt
         ImageView mIvIcon;
         TextView mTvType;
         TextView mTvValue;
-        public ViewHolder(View arg0)
+        public ViewHolder(View itemView)
         {
-            super(arg0);
+            super(itemView);
         }
     }
 

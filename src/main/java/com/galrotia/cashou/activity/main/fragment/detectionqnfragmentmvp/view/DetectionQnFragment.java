@@ -322,13 +322,13 @@ public class DetectionQnFragment extends BaseFragment implements IDetectionQnVie
         mDatas.clear();
         List<DetectionQnBean.ItemBean> detectData = value.getListForRecyclerView();
         for (int i = 0; i < valueTypes.length; i++) {
-            DetectionQnBean.ItemBean value_ = detectData.get(i);
+            DetectionQnBean.ItemBean itemBean = detectData.get(i);
             BodyDetailQnBean detail = new BodyDetailQnBean();
-            detail.setItemType(value_.getItemTyep());
-            detail.setItemValue(value_.getItemValue());
+            detail.setItemType(itemBean.getItemTyep());
+            detail.setItemValue(itemBean.getItemValue());
             // The item's change value is passed to the adapter as its icon.
-            detail.setItemIcon(value_.getTodayChange());
-            LogUtils.e(TAG, "getTodayChange==yesterdayBean" + value_.getTodayChange());
+            detail.setItemIcon(itemBean.getTodayChange());
+            LogUtils.e(TAG, "getTodayChange==yesterdayBean" + itemBean.getTodayChange());
             mDatas.add(detail);
         }
         mAdapter.notifyDataSetChanged();

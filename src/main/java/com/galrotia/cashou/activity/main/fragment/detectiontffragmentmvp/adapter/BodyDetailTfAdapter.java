@@ -76,14 +76,14 @@ public class BodyDetailTfAdapter extends RecyclerView.Adapter<BodyDetailTfAdapte
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         BodyDetailTfBean bodyDetailTfBean = mDatas.get(position);
-        int i = bodyDetailTfBean.getItemIcon();
+        int icon = bodyDetailTfBean.getItemIcon();
         // A value of -1 shows the down triangle, 1 shows the up triangle, and any other value
         // hides the icon. Both visible branches set VISIBLE again because a recycled holder may
         // still be GONE from an earlier row.
-        if (i == -1){
+        if (icon == -1){
             viewHolder.mIvIcon.setVisibility(View.VISIBLE);
             viewHolder.mIvIcon.setImageResource(R.mipmap.icon_triangle_down);
-        } else if (i == 1){
+        } else if (icon == 1){
             viewHolder.mIvIcon.setVisibility(View.VISIBLE);
             viewHolder.mIvIcon.setImageResource(R.mipmap.icon_triangle_up);
         }else {

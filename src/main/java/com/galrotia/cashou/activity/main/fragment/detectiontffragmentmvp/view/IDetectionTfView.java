@@ -8,5 +8,5 @@ import com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.bean.De
 public interface IDetectionTfView {
     void detectSuccess(DetectionTfBean value);
 
-    void detectError(String s);
+    void detectError(String error);
 }
