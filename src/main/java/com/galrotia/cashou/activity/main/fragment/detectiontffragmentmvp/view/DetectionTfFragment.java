@@ -199,14 +199,11 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
      */
     private void initRecyclerViewDatas() {
         List<DetectionTfBean.ItemBean> detectData = DetectionTfBean.getListEmptyForRecyclerView();
-        int valueCount = valueTypes.length;
-        for (int i = 0; i < valueCount; i++) {
+        for (int i = 0; i < valueTypes.length; i++) {
             DetectionTfBean.ItemBean itemBean = detectData.get(i);
             BodyDetailTfBean detailBean = new BodyDetailTfBean();
             detailBean.setItemType(itemBean.getItemTyep());
-            String value;
-            value = itemBean.getItemValue().concat(itemBean.getValueUnit());
-            detailBean.setItemValue(value);
+            detailBean.setItemValue(itemBean.getItemValue().concat(itemBean.getValueUnit()));
             detailBean.setItemIcon(-2);
             mDatas.add(detailBean);
         }
@@ -317,8 +314,7 @@ public class DetectionTfFragment extends BaseFragment implements IDetectionTfVie
         // adapter in initFragment.
         mDatas.clear();
         List<DetectionTfBean.ItemBean> detectData = value.getListForRecyclerView();
-        int valueCount = valueTypes.length;
-        for (int i = 0; i < valueCount; i++) {
+        for (int i = 0; i < valueTypes.length; i++) {
             DetectionTfBean.ItemBean itemBean = detectData.get(i);
             BodyDetailTfBean detailBean = new BodyDetailTfBean();
             detailBean.setItemType(itemBean.getItemTyep());
