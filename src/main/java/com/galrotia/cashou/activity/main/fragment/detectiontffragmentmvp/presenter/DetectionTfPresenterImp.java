@@ -1,6 +1,7 @@
 package com.galrotia.cashou.activity.main.fragment.detectiontffragmentmvp.presenter;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -373,7 +374,7 @@ public class  DetectionTfPresenterImp implements IDetectionTfPresenter {
 								.equalsIgnoreCase(gattCharacteristic.getUuid().toString())) {
 							int charaProp = gattCharacteristic.getProperties();
 							// 0x10：notify 属性
-							if ((charaProp & 0x10) > 0) {
+							if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 								// Notification is enabled first so later result frames arrive as
 								// changes. The read fetches the value already held.
 								mBle.requestCharacteristicNotification(mDeviceAddress,
@@ -512,7 +513,6 @@ public class  DetectionTfPresenterImp implements IDetectionTfPresenter {
 		Calendar calendar = Calendar.getInstance();
 		// Formats in the device's default time zone, to the minute.
 		SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String curTime = s.format(calendar.getTime());
-		return curTime;
+		return s.format(calendar.getTime());
 	}
 }
