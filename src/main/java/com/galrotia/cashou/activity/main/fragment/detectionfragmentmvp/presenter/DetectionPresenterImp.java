@@ -196,7 +196,6 @@ public class DetectionPresenterImp implements IDetectionPresenter {
      */
     private void scanLeDevice(final boolean enable) {
         // mBle is fetched again on every scan, so a null here just makes the call a no-op.
-        CaShouApplication.getInstance();
         mBle = CaShouApplication.getIBle();
         if (mBle == null) {
             return;
@@ -234,7 +233,7 @@ public class DetectionPresenterImp implements IDetectionPresenter {
                 if ("com.xtremeprog.sdk.ble.not_supported".equals(action)) {
                 } else if ("com.xtremeprog.sdk.ble.device_found".equals(action)) {
                     Bundle b = intent.getExtras();
-                    BluetoothDevice device = (BluetoothDevice) b.getParcelable("DEVICE");
+                    BluetoothDevice device = b.getParcelable("DEVICE");
                     Log.d(TAG, "发现设备");
                     // The name match ignores case. The first matching device found wins, and its
                     // address and name become the target for every later broadcast.
@@ -250,7 +249,6 @@ public class DetectionPresenterImp implements IDetectionPresenter {
                                 @Override
                                 public void run() {
                                     if (mBle == null) {
-                                        CaShouApplication.getInstance();
                                         mBle = CaShouApplication.getIBle();
                                     }
                                     mBle.requestConnect(mDeviceAddress);
@@ -364,9 +362,9 @@ public class DetectionPresenterImp implements IDetectionPresenter {
         if (srcData != null) {
             // Keeps the upper four bits of the first byte. A value of 16 means the high nibble is
             // 1, that is bytes 0x10 to 0x1F.
-            int maxStep = srcData[0] & 0xf0;
+            int datatype = srcData[0] & 0xf0;
             Log.d(TAG, "接收老秤数据 srcData" + ScalesUtils.bytesToHexString(srcData));
-            if (maxStep == 16) {
+            if (datatype == 16) {
                 ScalesUtils.parseWeight(srcData);
             } else {
                 // A frame whose bytes 2 and 3 are zero carries a weight in bytes 4 and 5. Any
@@ -471,7 +469,6 @@ public class DetectionPresenterImp implements IDetectionPresenter {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int hour = calendar.get(Calendar.HOUR);
         int min = calendar.get(Calendar.MINUTE);
-        String time = year + "年" + month + "月" + day + "日 " + hour + "：" + min;
-        return time;
+        return year + "年" + month + "月" + day + "日 " + hour + "：" + min;
     }
 }

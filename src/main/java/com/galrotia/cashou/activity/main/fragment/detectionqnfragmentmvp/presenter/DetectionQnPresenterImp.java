@@ -361,7 +361,6 @@ public class DetectionQnPresenterImp implements IDetectionQnPresenter {
     public String getDetectTime(){
         Calendar calendar=Calendar.getInstance();
         SimpleDateFormat s =new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String curTime=s.format(calendar.getTime());
-        return  curTime;
+        return s.format(calendar.getTime());
     }
 }
