@@ -1049,14 +1049,14 @@ public class DetectionTfBean extends BaseEntry {
     public int getMuscleWeightChangeToday() {
         // Gives the same result as the other change getters, but also writes a log line when
         // yesterday's data is missing.
-        int i;
+        int change;
         if (null == yesterdayBean) {
             LogUtils.e("GifHeaderParser", "null==yesterdayBean");
-            i = -2;
+            change = -2;
         } else {
-            i = geYseterdayChange(getMuscleWeightString(), String.valueOf(yesterdayBean.getMuscleWeight()));
+            change = geYseterdayChange(getMuscleWeightString(), String.valueOf(yesterdayBean.getMuscleWeight()));
         }
-        return i;
+        return change;
     }
 
     public int getBoneMuscleWeightChangeToday() {
