@@ -40,10 +40,10 @@ public class QNBleDevice implements Parcelable {
     byte[] record;
     int deviceState;
     /**
-     * Despite its name, this holds the model code that saveModelToCache writes to the file and
+     * The model code (ScaleModel.internalModel) that saveModelToCache writes to the file and
      * resolveModel reads back.
      */
-    String cachePath;
+    String internalModel;
     BluetoothDevice device;
 
 
@@ -79,7 +79,7 @@ public class QNBleDevice implements Parcelable {
         this.rssi = rssi;
         deviceState = DEVICE_STATE_ON;
 
-        String subMsg = "0000";
+        String modelCode = "0000";
         if (supportedNames.contains(deviceName)) {
             // manufacturer specific data (type 0xff) carries the model code
             AdvertisementRecord msg = advertisementParser.findRecord((byte) 0xff);
@@ -88,22 +88,22 @@ public class QNBleDevice implements Parcelable {
             if (msg != null && msg.length >= 12 && msg.data[0] == msg.data[1] && msg.data[0] == (byte)0xff) {
                 // %02X on a byte prints it unsigned. For example, bytes 0x01 and (byte) 0xA2 give
                 // "01A2".
-                subMsg = String.format("%02X%02X", msg.data[2], msg.data[3]);
+                modelCode = String.format("%02X%02X", msg.data[2], msg.data[3]);
                 if (msg.data[5] == (byte)1) {
                     deviceState = DEVICE_STATE_OFF;
                 }
             } else if (msg != null && msg.data != null && msg.data.length >= 5 && msg.data[1] == 1 && msg.data[0] == (byte) 0xa8) {
-                subMsg = String.format("%02X%02X", msg.data[3], msg.data[4]);
+                modelCode = String.format("%02X%02X", msg.data[3], msg.data[4]);
             } else {
                 // Neither format matched, so the model code cached for this MAC in an earlier
                 // session is used.
-                subMsg = loadCachedModel(context);
+                modelCode = loadCachedModel(context);
             }
         }
-        ScaleModel scaleModel = ScaleModel.findModel(deviceName, subMsg);
+        ScaleModel scaleModel = ScaleModel.findModel(deviceName, modelCode);
         model = scaleModel.modelName;
         state = scaleModel.method;
-        cachePath = scaleModel.internalModel;
+        internalModel = scaleModel.internalModel;
     }
 
     public QNBleDevice(String deviceName, BluetoothDevice device) {
@@ -124,7 +124,7 @@ public class QNBleDevice implements Parcelable {
         state = in.readInt();
         rssi = in.readInt();
         record = in.createByteArray();
-        cachePath = in.readString();
+        internalModel = in.readString();
         device = (BluetoothDevice) in.readParcelable(BluetoothDevice.class.getClassLoader());
     }
 
@@ -144,26 +144,26 @@ public class QNBleDevice implements Parcelable {
     }
 
     /**
-     * This runs only when cachePath is null, as it is after the constructors that skip the model
+     * This runs only when internalModel is null, as it is after the constructors that skip the model
      * lookup.
      */
     void resolveModel(Context context) {
-        if (cachePath == null) {
-            cachePath = loadCachedModel(context);
-            ScaleModel scaleModel = ScaleModel.findModel(deviceName, cachePath);
+        if (internalModel == null) {
+            internalModel = loadCachedModel(context);
+            ScaleModel scaleModel = ScaleModel.findModel(deviceName, internalModel);
             model = scaleModel.modelName;
             state = scaleModel.method;
-            cachePath = scaleModel.internalModel;
+            internalModel = scaleModel.internalModel;
         }
     }
 
     /**
-     * Nothing is written while cachePath is null.
+     * Nothing is written while internalModel is null.
      */
     void saveModelToCache(Context context) {
-        if (cachePath != null) {
+        if (internalModel != null) {
             String path = buildModelFilePath(context);
-            StorageUtils.writeFile(cachePath, path);
+            StorageUtils.writeFile(internalModel, path);
         }
     }
 
@@ -182,7 +182,7 @@ public class QNBleDevice implements Parcelable {
         dest.writeInt(rssi);
         // A null record round-trips as null through createByteArray.
         dest.writeByteArray(this.record);
-        dest.writeString(cachePath);
+        dest.writeString(internalModel);
         dest.writeParcelable(device, flags);
     }
 
