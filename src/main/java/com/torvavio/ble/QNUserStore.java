@@ -57,8 +57,8 @@ public class QNUserStore {
         StorageUtils.writeFile(user.toJson(), filePath);
     }
 
-    public void deleteUser(String mac){
-        String filePath = userFilePath(mac);
+    public void deleteUser(String userId){
+        String filePath = userFilePath(userId);
         if (filePath == null) {
             return;
         }
@@ -68,8 +68,8 @@ public class QNUserStore {
         }
     }
 
-    public  QNUser loadUser(String mac){
-        String filePath = userFilePath(mac);
+    public  QNUser loadUser(String userId){
+        String filePath = userFilePath(userId);
         String userJson = StorageUtils.readFile(filePath);
         return QNUser.fromJson(userJson);
     }
@@ -78,9 +78,9 @@ public class QNUserStore {
      * Uses the same naming as the resistance cache but with ".qnu" instead of ".qnd", so both
      * kinds of file share one directory.
      */
-    String userFilePath(String mac){
+    String userFilePath(String userId){
         String parentPath = StorageUtils.getStorageDir(this.context);
-        String fileName = EncryptUtils.encrypt(mac) + ".qnu";
+        String fileName = EncryptUtils.encrypt(userId) + ".qnu";
         return parentPath + fileName;
     }
 }

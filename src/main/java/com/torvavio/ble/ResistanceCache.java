@@ -31,15 +31,15 @@ public class ResistanceCache {
      * empty list returns the current reading unchanged. Example: records 500 and 520 with current
      * 540 give (540+500+520)/3 = 520.
      */
-    int averageResistance(List<ResistanceRecord> preRssi, int currentRssi) {
-        for (ResistanceRecord record : preRssi) {
-            currentRssi += record.resistance;
+    int averageResistance(List<ResistanceRecord> records, int currentResistance) {
+        for (ResistanceRecord record : records) {
+            currentResistance += record.resistance;
         }
-        return currentRssi / (preRssi.size() + 1);
+        return currentResistance / (records.size() + 1);
     }
 
-    String cachePath(String mac) {
-        return StorageUtils.getStorageDir(this.context) + EncryptUtils.encrypt(mac) + ".qnd";
+    String cachePath(String userId) {
+        return StorageUtils.getStorageDir(this.context) + EncryptUtils.encrypt(userId) + ".qnd";
     }
 
     /**
@@ -47,26 +47,26 @@ public class ResistanceCache {
      * rangeDays of startFrom, before or after, are kept; startFrom is in seconds. A missing or
      * empty file gives an empty list, and a parse failure keeps the records read before it.
      */
-    public List<ResistanceRecord> loadRecords(String mac, long startFrom, int rangeDays) {
-        String filePath = cachePath(mac);
-        List<ResistanceRecord> models = new ArrayList<>();
+    public List<ResistanceRecord> loadRecords(String userId, long startFrom, int rangeDays) {
+        String filePath = cachePath(userId);
+        List<ResistanceRecord> records = new ArrayList<>();
 
-        String modelsJson = StorageUtils.readFile(filePath);
-        if (modelsJson == null || modelsJson.isEmpty()) {
-            return models;
+        String recordsJson = StorageUtils.readFile(filePath);
+        if (recordsJson == null || recordsJson.isEmpty()) {
+            return records;
         }
 
         try {
-            JSONArray array = new JSONArray(modelsJson);
+            JSONArray array = new JSONArray(recordsJson);
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.optJSONObject(i);
                 ResistanceRecord record = new ResistanceRecord(obj);
                 if (startFrom == 0) {
-                    models.add(record);
+                    records.add(record);
                 } else {
                     if (isWithinDays(record.createTime, startFrom, rangeDays)) {
-                        models.add(record);
+                        records.add(record);
                     }
                 }
             }
@@ -75,12 +75,12 @@ public class ResistanceCache {
             e.printStackTrace();
         }
 
-        return models;
+        return records;
     }
 
-    List<ResistanceRecord> filterDaytime(List<ResistanceRecord> models) {
+    List<ResistanceRecord> filterDaytime(List<ResistanceRecord> records) {
         List<ResistanceRecord> result = new ArrayList<>();
-        for (ResistanceRecord record : models) {
+        for (ResistanceRecord record : records) {
             if (isDaytime(record.createTime)) {
                 result.add(record);
             }
@@ -233,16 +233,16 @@ public class ResistanceCache {
         return deta <= days;
     }
 
-    int averageResistance500(List<ResistanceRecord> preRssi, int currentRssi) {
-        for (ResistanceRecord record : preRssi) {
-            currentRssi += record.resistance500;
+    int averageResistance500(List<ResistanceRecord> records, int currentResistance500) {
+        for (ResistanceRecord record : records) {
+            currentResistance500 += record.resistance500;
         }
-        return currentRssi / (preRssi.size() + 1);
+        return currentResistance500 / (records.size() + 1);
     }
 
-    List<ResistanceRecord> filterNighttime(List<ResistanceRecord> models) {
+    List<ResistanceRecord> filterNighttime(List<ResistanceRecord> records) {
         List<ResistanceRecord> result = new ArrayList<>();
-        for (ResistanceRecord record : models) {
+        for (ResistanceRecord record : records) {
             if (!isDaytime(record.createTime)) {
                 result.add(record);
             }
