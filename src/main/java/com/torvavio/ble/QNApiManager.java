@@ -16,7 +16,7 @@ public class QNApiManager {
     public static QNBleApi getApi(Context context) {
         if (api == null) {
             // Android's BLE APIs start at API 18, so older devices get the stub.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 api = new StubBleApi();
             } else {
                 // The application context is kept so the cached instance does not hold on to an
@@ -66,18 +66,18 @@ public class QNApiManager {
         @Override
         public void initSDK(String appId, QNResultCallback callback) {
             // The callback fires synchronously, before initSDK returns.
-            callback.onCompete(6);
+            callback.onCompete(QNBleApiImpl.CODE_NOT_SUPPORTED);
         }
 
         @Override
         public boolean isAppIdReady(QNResultCallback callback) {
-            callback.onCompete(6);
+            callback.onCompete(QNBleApiImpl.CODE_NOT_SUPPORTED);
             return false;
         }
 
         @Override
         public void startLeScan(String peripheralName, String macAddress, QNBleScanCallback callback) {
-            callback.onCompete(6);
+            callback.onCompete(QNBleApiImpl.CODE_NOT_SUPPORTED);
         }
 
         @Override
@@ -94,16 +94,16 @@ public class QNApiManager {
         @Override
         public void connectDevice(QNBleDevice device, String user, int height, int gender, Date birth, QNBleCallback callback) {
 
-            callback.onCompete(6);
+            callback.onCompete(QNBleApiImpl.CODE_NOT_SUPPORTED);
         }
         @Override
         public void connectDevice(String mac, String user, int height, int gender, Date birth, QNBleCallback callback) {
-            callback.onCompete(6);
+            callback.onCompete(QNBleApiImpl.CODE_NOT_SUPPORTED);
         }
 
         @Override
         public void autoConnect(String mac, int height, int gender, Date birth, QNBleCallback callback) {
-            callback.onCompete(6);
+            callback.onCompete(QNBleApiImpl.CODE_NOT_SUPPORTED);
         }
 
         @Override
