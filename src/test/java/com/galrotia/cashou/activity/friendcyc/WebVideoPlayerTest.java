@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J33: a feed video plays from the server; a long press saves it to the phone. */
+/** A feed video plays from the server; a long press saves it to the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class WebVideoPlayerTest {
 

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J31: a post of text and a picture from the gallery; the feed reloads with it on top. */
+/** A post of text and a picture from the gallery; the feed reloads with it on top. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCycArticlePublishActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 a post's detail with its comments, J29 comment, reply and delete one's own, J30 delete one's post. */
+/** A post's detail with its comments; comment, reply and delete one's own; delete one's post. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCycDatilActivityTest {
 

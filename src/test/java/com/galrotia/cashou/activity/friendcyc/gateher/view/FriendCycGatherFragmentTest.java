@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 the feed (pages, pull to refresh, error and retry, the cache offline), J26 praise, J27 report. */
+/** The feed (pages, pull to refresh, error and retry, the cache offline), praise, report. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCycGatherFragmentTest {
 

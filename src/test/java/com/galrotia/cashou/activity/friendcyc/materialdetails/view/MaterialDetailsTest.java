@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J36: a material's details page, a comment on it (an empty one refused first), its comments page. */
+/** A material's details page, a comment on it (an empty one refused first), its comments page. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDetailsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J35: the materials (twelve on the server, ten a page) with their pages, refresh, praise and
+ * The materials (twelve on the server, ten a page) with their pages, refresh, praise and
  * share; then the rules they rest on: paging to the end, and the cache when offline.
  */
 @RunWith(RobolectricTestRunner.class)

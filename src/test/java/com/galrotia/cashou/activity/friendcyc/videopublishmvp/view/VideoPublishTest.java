@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J32: record a video with the camera, preview it full screen, publish it with a text. */
+/** Record a video with the camera, preview it full screen, publish it with a text. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPublishTest {
 
