@@ -4,22 +4,19 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.common.widget.recycler.RecyclerViewWithFooter;
-import com.min.library.StateLayout;
 
 public class FriendCycGatherFragment$$ViewBinder<T extends FriendCycGatherFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each id must exist in the layout, because findRequiredView fails if a view is missing.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rcv_friend_cyc_gether, "field 'rcvFriendCycGether'");
-        target.rcvFriendCycGether = (RecyclerViewWithFooter) finder.castView(view, R.id.rcv_friend_cyc_gether, "field 'rcvFriendCycGether'");
-        view = (View) finder.findRequiredView(source, R.id.rel_friend_cyc_gether, "field 'relFriendCycGether'");
-        target.relFriendCycGether = (MaterialRefreshLayout) finder.castView(view, R.id.rel_friend_cyc_gether, "field 'relFriendCycGether'");
-        view = (View) finder.findRequiredView(source, R.id.sly_friend_cyc_gether, "field 'slyFriendCycGether'");
-        target.slyFriendCycGether = (StateLayout) finder.castView(view, R.id.sly_friend_cyc_gether, "field 'slyFriendCycGether'");
+        view = finder.findRequiredView(source, R.id.rcv_friend_cyc_gether, "field 'rcvFriendCycGether'");
+        target.rcvFriendCycGether = finder.castView(view, R.id.rcv_friend_cyc_gether, "field 'rcvFriendCycGether'");
+        view = finder.findRequiredView(source, R.id.rel_friend_cyc_gether, "field 'relFriendCycGether'");
+        target.relFriendCycGether = finder.castView(view, R.id.rel_friend_cyc_gether, "field 'relFriendCycGether'");
+        view = finder.findRequiredView(source, R.id.sly_friend_cyc_gether, "field 'slyFriendCycGether'");
+        target.slyFriendCycGether = finder.castView(view, R.id.sly_friend_cyc_gether, "field 'slyFriendCycGether'");
     }
 
     @Override
