@@ -63,8 +63,7 @@ public class CircleFragment extends BaseFragment{
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_main_circle, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_main_circle, container, false);
     }
 
     public TabLayout getTabLayout() {

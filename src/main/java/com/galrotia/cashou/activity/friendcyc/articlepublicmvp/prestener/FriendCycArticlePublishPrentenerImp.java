@@ -23,9 +23,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -103,8 +101,6 @@ public class FriendCycArticlePublishPrentenerImp implements IFriendCycArticlePub
             // in timeBody, so both must come from one call.
             String sign = MD5Utils.MD5(NativeHelper.getAppKey() + time);
             String nikeName = PreferenceUtil.getPreference(mBaseContext, "nikename");
-            Calendar cal = Calendar.getInstance();
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             RequestServes request = KashouRetrofit.create(RequestServes.class);
 
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);

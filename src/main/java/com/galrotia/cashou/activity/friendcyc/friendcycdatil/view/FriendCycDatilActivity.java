@@ -172,7 +172,6 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
          * @param commentID
          */
         private void showCommentDeleteDialog(final int position, final String commentID) {
-                OneMessageSelectDialog oneMessageSelectDialog = new OneMessageSelectDialog();
                 List<String> selectDataSex = new ArrayList<>();
                 selectDataSex.add("删除");
                 OneMessageSelectDialog dialog = new OneMessageSelectDialog();

@@ -69,10 +69,8 @@ public class FriendCycGatherAdapter extends BaseRecyclerViewAdapter<FriendCycGat
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder holder = new ViewHolder
+        return new ViewHolder
                 (inflater.inflate(R.layout.item_friendcyc_gather, parent, false));
-
-        return holder;
     }
 
     /**
@@ -283,7 +281,7 @@ public class FriendCycGatherAdapter extends BaseRecyclerViewAdapter<FriendCycGat
             public void onClick(View v) {
 
                 // Passes the count view so the new number is shown without rebinding the row.
-                addPraise(bean, ((ViewHolder) holder).mTvThumbUpNum);
+                addPraise(bean, mHolder.mTvThumbUpNum);
             }
         });
 

@@ -136,8 +136,7 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_friend_cyc_gather, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_friend_cyc_gather, container, false);
     }
 
     /**

@@ -26,7 +26,6 @@ import com.galrotia.cashou.common.widget.recycler.OnLoadMoreListener;
 import com.galrotia.cashou.common.widget.recycler.RecyclerViewWithFooter;
 import com.min.library.StateLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,11 +90,10 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
                 @Override
                 public void onItemClick(View view, int position) {
                     Bundle bundle = new Bundle();
-                    // position indexes mData, the list handed to the adapter. The item must be
-                    // Serializable or the cast throws.
+                    // position indexes mData, the list handed to the adapter.
                     bundle.putString("url", mData.get(position).getDetailURL());
                     bundle.putString("MaterialID", mData.get(position).getMaterialID() + "");
-                    bundle.putSerializable("shareBean", (Serializable) mData.get(position));
+                    bundle.putSerializable("shareBean", mData.get(position));
                     startActivityBase(MaterialDeatilsActivity.class, bundle);
                 }
             });
@@ -135,8 +133,7 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_friend_cyc_materials, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_friend_cyc_materials, container, false);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -25,9 +25,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -91,9 +89,6 @@ public class FriendCycVideoPublishPresenterImp implements IFriendCycVideoPublish
             // The thumbnail is written to a file under "jpg" on external storage so it can be sent
             // as a file part.
             File imageFile = BitmapUtil.saveBitmapFile(videoThumbnail, path);
-            //获取当前时间
-            Calendar calendar = Calendar.getInstance();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             //创建Retrofit
             RequestServes request = KashouRetrofit.create(RequestServes.class);
             //创建文件
