@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.common.base.BaseNoTitleActivity;
 import com.galrotia.cashou.common.utils.LogUtils;
@@ -106,24 +107,24 @@ public class WebVideoPlayerActivity extends BaseNoTitleActivity {
 	};
 
 	/**
-	 * Runs on a worker thread because getImagePath blocks until Glide finishes the download.
+	 * Runs on a worker thread because getCachedVideoPath blocks until Glide finishes the download.
 	 */
 	public void downLoad(final String url) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// 设置sd卡目录
-				String imagePath = Environment.getExternalStorageDirectory()
+				String videoPath = Environment.getExternalStorageDirectory()
 						.getAbsolutePath()
 						+ "/" + TimeUtils.getTime() + ".mp4";
 				// Null when the download fails or is interrupted.
-				String path = getImagePath(url);
+				String path = getCachedVideoPath(url);
 				// 将缓存的文件拷贝到sd卡
-				boolean saved = copyFile(path, imagePath);
+				boolean saved = copyFile(path, videoPath);
 				// 刷新相册
 				Intent intentBroadcast = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				File file = new File(imagePath);  //名字为动态名字
+				File file = new File(videoPath);  //名字为动态名字
 				intentBroadcast.setData(Uri.fromFile(file));
 				mBaseContext.sendBroadcast(intentBroadcast);
 				Message msg = new Message();
@@ -133,11 +134,10 @@ public class WebVideoPlayerActivity extends BaseNoTitleActivity {
 		}).start();
 	}
 
-	private String getImagePath(String imgUrl) {
+	private String getCachedVideoPath(String url) {
 		String path = null;
-		// Integer.MIN_VALUE is Glide's original-size value, so the file is fetched without
-		// resizing.
-		FutureTarget<File> future = Glide.with(mBaseContext).load(imgUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
+		// SIZE_ORIGINAL fetches the file without resizing.
+		FutureTarget<File> future = Glide.with(mBaseContext).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 		try {
 			File cacheFile = future.get();
 			path = cacheFile.getAbsolutePath();
