@@ -149,10 +149,10 @@ public class FriendCycVideoPublishActivity extends BaseActivity implements IFrie
     protected void onResume() {
         super.onResume();
         // Restores the position saved in onPause. If none was saved, or it is not below the
-        // duration, it seeks to 1 (01 is the octal literal for 1).
+        // duration, it seeks to 1.
         if (playPostion > 0)
             pauseVideo();
-        mPlayView.seekTo((int) ((playPostion > 0) && (playPostion < duration) ? playPostion : 01));
+        mPlayView.seekTo((int) ((playPostion > 0) && (playPostion < duration) ? playPostion : 1));
 
     }
 
