@@ -25,8 +25,8 @@ public class ArticlePublishParamModle {
         return content;
     }
 
-    public void setContent(String c) {
-        this.content = c;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public ArrayList<String> getAllSelectedPicture() {

@@ -7,6 +7,6 @@ public interface IFriendCycArticlePublishPrestener {
     /**
      * Sends one article made of text content and local picture paths.
      */
-    void publishArticle(String content, ArrayList<String> mImage);
+    void publishArticle(String content, ArrayList<String> allSelectedPicture);
 
 }

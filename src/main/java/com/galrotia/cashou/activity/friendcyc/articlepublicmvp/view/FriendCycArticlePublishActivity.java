@@ -117,9 +117,9 @@ public class FriendCycArticlePublishActivity extends BaseActivity implements IFr
     private void checkPermis() {
         // Only asks when the write permission is missing; the answer arrives in
         // onRequestPermissionsResult with CODE_FOR_WRITE_PERMISSION.
-        int hasWriteContactsPermission = ActivityCompat.checkSelfPermission(mBaseContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasWritePermission = ActivityCompat.checkSelfPermission(mBaseContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
             //没有写的权限，去申请写的权限，会弹出对话框
 
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_FOR_WRITE_PERMISSION);

@@ -10,7 +10,7 @@ public interface IFriendCycArticlePublishView {
 
     void artlicPublishSuccess(ArticlePublishBean bean);
 
-    void artlicPublishError(String t);
+    void artlicPublishError(String message);
 
 
 }

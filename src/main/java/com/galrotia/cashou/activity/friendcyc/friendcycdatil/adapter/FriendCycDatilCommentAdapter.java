@@ -67,7 +67,7 @@ public class FriendCycDatilCommentAdapter extends BaseAdapter {
             holder.mTvTime = (TextView) convertView.findViewById(R.id.tv_comment_item_time);
             holder.mIvAutherImg = (ImageView) convertView.findViewById(R.id.iv_comment_item_auther_img);
             holder.mLLyReply = (LinearLayout) convertView.findViewById(R.id.lly_comment_reply);
-            holder.mTvContext = (TextView) convertView.findViewById(R.id.tv_comment_item_conent);
+            holder.mTvContent = (TextView) convertView.findViewById(R.id.tv_comment_item_conent);
             holder.mTvReplyName = (TextView) convertView.findViewById(R.id.tv_comment_item_reply_name);
 
             // 类结合
@@ -94,7 +94,7 @@ public class FriendCycDatilCommentAdapter extends BaseAdapter {
             holder.mTvReplyName.setText(bean.getReplyNickname() + ":");  // 回复人
         }
         holder.mTvTime.setText(bean.getCommentDate()); // 时间
-        holder.mTvContext.setText(bean.getCommentary());  // 内容
+        holder.mTvContent.setText(bean.getCommentary());  // 内容
 
         // 用Glide库加载头像，不使用缓存
         Glide.with(mBaseContext).load(bean.getHeadimg())
@@ -111,7 +111,7 @@ public class FriendCycDatilCommentAdapter extends BaseAdapter {
         private TextView mTvAuther;
         private TextView mTvTime;
         private LinearLayout mLLyReply;
-        private TextView mTvContext;
+        private TextView mTvContent;
         private TextView mTvReplyName;
     }
 }

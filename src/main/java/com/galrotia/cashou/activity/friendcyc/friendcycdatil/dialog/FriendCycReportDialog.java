@@ -125,7 +125,7 @@ public class FriendCycReportDialog extends DialogFragment {
 
     // 监听点击接口
     public interface onDialogClickListener {
-        void onSureClick(int reportType, String context);
+        void onSureClick(int reportType, String reason);
 
         void onCancelClick();
     }

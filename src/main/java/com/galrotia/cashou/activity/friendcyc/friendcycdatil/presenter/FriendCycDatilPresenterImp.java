@@ -89,13 +89,13 @@ public class FriendCycDatilPresenterImp implements IFriendCycDatilPresenter {
     }
 
     @Override
-    public void submitComment(String mArticleID, String mComment, String replyUserID, String replyNickName) {
+    public void submitComment(String articleID, String comment, String replyUserID, String replyNickName) {
         if (!CaShouApplication.getInstance().isOnUpdate()){
             return;
         }
         CaShouApplication.getInstance().setOnUpdate(false);
-        commentModel.setArticleId(mArticleID);
-        commentModel.setCommentText(mComment);
+        commentModel.setArticleId(articleID);
+        commentModel.setCommentText(comment);
         commentModel.setReplyUserID(replyUserID);
         commentModel.setReplyNickName(replyNickName);
         if (commentModel.checkUserInput()){
@@ -105,11 +105,11 @@ public class FriendCycDatilPresenterImp implements IFriendCycDatilPresenter {
             String sign = MD5Utils.MD5(NativeHelper.getAppKey() + time);
             Gson gson = new Gson();
             Map<String, String> params = new HashMap<>();
-            params.put("articleId", mArticleID);
+            params.put("articleId", articleID);
             params.put("userId", userID);
             params.put("nickname", nickName);
             params.put("flags", "0");
-            params.put("commentary", mComment);
+            params.put("commentary", comment);
             params.put("replyUserID", replyUserID);
             params.put("replyNickName", replyNickName);
             params.put("sign", sign);

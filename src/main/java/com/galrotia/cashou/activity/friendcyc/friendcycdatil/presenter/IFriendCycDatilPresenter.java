@@ -9,7 +9,7 @@ public interface IFriendCycDatilPresenter {
     /**
      * 提交评论
      */
-    void submitComment(String mArticleID, String mComment, String replyUserID, String replyNickName);
+    void submitComment(String articleID, String comment, String replyUserID, String replyNickName);
 
     /**
      * 删除评论

@@ -172,10 +172,10 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
          * @param commentID
          */
         private void showCommentDeleteDialog(final int position, final String commentID) {
-                List<String> selectDataSex = new ArrayList<>();
-                selectDataSex.add("删除");
+                List<String> selectData = new ArrayList<>();
+                selectData.add("删除");
                 OneMessageSelectDialog dialog = new OneMessageSelectDialog();
-                dialog.setData(selectDataSex);
+                dialog.setData(selectData);
                 dialog.setOnSelectListener(new OneMessageSelectDialog.OnSelectListener() {
                         @Override
                         public void onSelectResult(String result) {
@@ -258,7 +258,7 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
 
 
         @Override
-        public void getFriendCycDatilDataError(String e) {
+        public void getFriendCycDatilDataError(String msg) {
                 progressDialog.dismiss();
         }
 
@@ -272,7 +272,7 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
         }
 
         @Override
-        public void submitCommentError(String e) {
+        public void submitCommentError(String msg) {
                 progressDialog.dismiss();
         }
 
@@ -285,7 +285,7 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
         }
 
         @Override
-        public void deleteFriendCycError(String e) {
+        public void deleteFriendCycError(String msg) {
                 progressDialog.dismiss();
         }
 
@@ -297,7 +297,7 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
         }
 
         @Override
-        public void deleteDelCommentError(String e) {
+        public void deleteDelCommentError(String msg) {
                 progressDialog.dismiss();
         }
 
@@ -309,7 +309,7 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
 
 
         @Override
-        public void addPraiseError(String e) {
+        public void addPraiseError(String msg) {
 
         }
 
@@ -319,7 +319,7 @@ public class FriendCycDatilActivity extends BaseActivity implements IFriendCycDa
         }
 
         @Override
-        public void reportError(String e) {
+        public void reportError(String msg) {
 
         }
 

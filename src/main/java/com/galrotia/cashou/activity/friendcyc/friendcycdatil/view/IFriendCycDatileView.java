@@ -32,7 +32,7 @@ public interface IFriendCycDatileView {
     /**
      * The int argument comes before the bean and is passed through as given.
      */
-    void deleteDelCommentSuccess(int firendCycDatil,DelCommentBean delCommentBean);
+    void deleteDelCommentSuccess(int position,DelCommentBean delCommentBean);
 
     void deleteDelCommentError(String msg);
 

@@ -8,5 +8,5 @@ import com.galrotia.cashou.activity.friendcyc.materialdetails.bean.MaterialSubmi
 public interface IMaterialDeatilsView {
     void submitCommentDataSuccess(MaterialSubmitCommentBean value);
 
-    void submitCommentError(String string);
+    void submitCommentError(String message);
 }

@@ -158,7 +158,7 @@ public class MaterialDeatilsActivity extends BaseActivity implements IMaterialDe
     }
 
     @Override
-    public void submitCommentError(String string) {
+    public void submitCommentError(String message) {
 
     }
 

@@ -7,5 +7,5 @@ import com.galrotia.cashou.activity.friendcyc.videopublishmvp.model.VideoPublish
  */
 public interface IFriendCycVideoPublishView {
     void videoPublishSuccess(VideoPublishBean bean);
-    void videoPublishError(String bean);
+    void videoPublishError(String errorStr);
 }
