@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the launcher shows the guide once, then routes by the login state. */
+/** The launcher shows the guide once, then routes by the login state. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRoutingTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: the main screen's four pages in order, each with its title bar. */
+/** The main screen's four pages in order, each with its title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

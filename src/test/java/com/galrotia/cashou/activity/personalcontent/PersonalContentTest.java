@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 to J16: the scale hardware, inviting friends, About and the common problems, from My page. */
+/** The scale hardware, inviting friends, About and the common problems, from My page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalContentTest {
 
@@ -47,9 +47,9 @@ public class PersonalContentTest {
         return start;
     }
 
-    /** J13: the main screen is rebuilt with the QN detection page. */
+    /** The main screen is rebuilt with the QN detection page. */
     @Test
-    public void j13ChooseTheScaleHardware() throws Exception {
+    public void chooseTheScaleHardware() throws Exception {
         KashouStart start = onMyPage("13810000071");
         Activity main = start.does("wait");
         Activity top = start.does("click lly_hardware_manage");
@@ -62,9 +62,9 @@ public class PersonalContentTest {
         assertTrue(((MainViewPageAdapter) pages.getAdapter()).getItem(0) instanceof DetectionQnFragment);
     }
 
-    /** J14: the invitation picture goes to WeChat. */
+    /** The invitation picture goes to WeChat. */
     @Test
-    public void j14InviteFriends() throws Exception {
+    public void inviteFriends() throws Exception {
         onMyPage("13810000072").does("click lly_invite_frient", "click tv_share_to_friend", "click 微信好友");
         String shared = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShareSDK")) {
@@ -73,9 +73,9 @@ public class PersonalContentTest {
         assertTrue(shared, shared.contains("Wechat shares") && shared.contains("shareType=2"));
     }
 
-    /** J15: the version, a text copied, the call asked for first. */
+    /** About: the version, a text copied, the call asked for first. */
     @Test
-    public void j15About() throws Exception {
+    public void about() throws Exception {
         KashouStart start = onMyPage("13810000073");
         Activity about = start.does("click lly_about_kashow", "click tv_office_public");
         assertTrue(((TextView) about.findViewById(R.id.tv_version_name)).getText().toString().startsWith("卡瘦"));
@@ -88,9 +88,9 @@ public class PersonalContentTest {
                 .findViewById(R.id.tv_dialog_make_sure_content)).getText().toString());
     }
 
-    /** J15: once the call was declined, a tap on the phone asks for the permission again. */
+    /** About: once the call was declined, a tap on the phone asks for the permission again. */
     @Test
-    public void j15TheCallIsAskedForAgainAfterADecline() throws Exception {
+    public void theCallIsAskedForAgainAfterADecline() throws Exception {
         KashouStart start = onMyPage("13810000075");
         Activity about = start.does("click lly_about_kashow");
         shadowOf(about.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
@@ -101,9 +101,9 @@ public class PersonalContentTest {
                 shadowOf(about).getLastRequestedPermission().requestedPermissions);
     }
 
-    /** J16: the common problems page comes from the server. */
+    /** The common problems page comes from the server. */
     @Test
-    public void j16CommonProblems() throws Exception {
+    public void commonProblems() throws Exception {
         Activity top = onMyPage("13810000074").does("click lly_problem_usual", "wait");
         String url = shadowOf((WebView) top.findViewById(R.id.wv_problem_usuall)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("changjianwenti.html"));

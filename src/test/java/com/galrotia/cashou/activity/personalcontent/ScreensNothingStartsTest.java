@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J23: the screens nothing starts, each working when started. */
+/** The screens nothing starts, each working when started. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensNothingStartsTest {
 

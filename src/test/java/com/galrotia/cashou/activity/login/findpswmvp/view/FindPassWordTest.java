@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: the password is reset with an SMS code; the new one logs in. */
+/** The password is reset with an SMS code; the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPassWordTest {
 
@@ -25,7 +25,7 @@ public class FindPassWordTest {
     }
 
     @Test
-    public void j06ResetThePassword() throws Exception {
+    public void resetThePassword() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000031");

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 and J04, and the rules they rest on: the login checks and the routing by dataCompletion. */
+/** Logging in by phone and by WeChat, and the rules they rest on: the login checks and the routing by dataCompletion. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -27,9 +27,9 @@ public class LoginTest {
         KashouStart.serve();
     }
 
-    /** J03: a wrong password is refused by the server; the right one opens the main screen. */
+    /** A wrong password is refused by the server; the right one opens the main screen. */
     @Test
-    public void j03LogInWithPhoneAndPassword() throws Exception {
+    public void logInWithPhoneAndPassword() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000011");
@@ -42,9 +42,9 @@ public class LoginTest {
         assertEquals("u0011", text(top, R.id.tv_user_name));
     }
 
-    /** J04: a new WeChat user fills the personal info; once complete, WeChat login opens the main screen. */
+    /** A new WeChat user fills the personal info; once complete, WeChat login opens the main screen. */
     @Test
-    public void j04WeChatLogin() throws Exception {
+    public void weChatLogin() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         Activity top = start.does("swipe", "click btn_goto_mainpage", "wechat wx-13810000012 阿花 f",

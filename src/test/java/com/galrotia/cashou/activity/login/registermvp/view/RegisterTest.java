@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05, and the register checks it rests on. */
+/** Registering, and the register checks it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -32,9 +32,9 @@ public class RegisterTest {
                 "type et_phonenum " + mobile, "click btn_send_msg", "wait");
     }
 
-    /** J05: the code is sent with a countdown; a new user lands on the personal info. */
+    /** The code is sent with a countdown; a new user lands on the personal info. */
     @Test
-    public void j05Register() throws Exception {
+    public void register() throws Exception {
         KashouStart start = new KashouStart();
         TextView send = (TextView) onRegister(start, "13810000021").findViewById(R.id.btn_send_msg);
         assertEquals("重新发送(120)", send.getText().toString());

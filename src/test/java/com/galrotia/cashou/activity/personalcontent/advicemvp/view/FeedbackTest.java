@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: feedback with a picture from the gallery. */
+/** Feedback with a picture from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -27,7 +27,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void j12SendFeedbackWithAPicture() throws Exception {
+    public void sendFeedbackWithAPicture() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000061");
@@ -39,9 +39,9 @@ public class FeedbackTest {
         assertTrue(top instanceof MainActivity);
     }
 
-    /** J12: a second picture picked while the first is still going up gets its own thumbnail. */
+    /** A second picture picked while the first is still going up gets its own thumbnail. */
     @Test
-    public void j12TwoPicturesPickedOneAfterTheOther() throws Exception {
+    public void twoPicturesPickedOneAfterTheOther() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000062");

@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J17-J22: the points page (main page 1), for a new user who lands on the My page. */
+/** The points page (main page 1), for a new user who lands on the My page. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegraFragmentTest {
 

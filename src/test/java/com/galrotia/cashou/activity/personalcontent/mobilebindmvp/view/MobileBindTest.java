@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the phone number is changed with a code sent to the new one, which then logs in. */
+/** The phone number is changed with a code sent to the new one, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileBindTest {
 
@@ -27,7 +27,7 @@ public class MobileBindTest {
     }
 
     @Test
-    public void j11ChangeThePhoneNumber() throws Exception {
+    public void changeThePhoneNumber() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000051");
@@ -44,9 +44,9 @@ public class MobileBindTest {
         assertTrue(top instanceof MainActivity);
     }
 
-    /** J11: the server's refusal of the bind is told (here the code was sent again meanwhile). */
+    /** The server's refusal of the bind is told (here the code was sent again meanwhile). */
     @Test
-    public void j11ARefusedBindIsTold() throws Exception {
+    public void aRefusedBindIsTold() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000053");

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J09 and J10: the personal info edited from My page, and the avatar. */
+/** The personal info edited from My page, and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 
@@ -33,9 +33,9 @@ public class PersonalInfoTest {
         KashouStart.serve();
     }
 
-    /** J09: the stored profile is shown, the wheel opens on the stored age, a save keeps the rest. */
+    /** The stored profile is shown, the wheel opens on the stored age, a save keeps the rest. */
     @Test
-    public void j09EditPersonalInfo() throws Exception {
+    public void editPersonalInfo() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000041", 0, "1990-01-01", false);
@@ -53,9 +53,9 @@ public class PersonalInfoTest {
         assertEquals("小红", text(start.does("wait"), R.id.tv_user_name));
     }
 
-    /** J09: a day turned on the wheel stays when the month is turned after it. */
+    /** A day turned on the wheel stays when the month is turned after it. */
     @Test
-    public void j09TheDayStaysWhenTheMonthTurns() throws Exception {
+    public void theDayStaysWhenTheMonthTurns() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000043");
@@ -66,9 +66,9 @@ public class PersonalInfoTest {
         assertTrue(text(top, R.id.tv_brith_day_result).endsWith("-02-15"));
     }
 
-    /** J10: a gallery picture, cropped, goes up to the server and becomes the avatar. */
+    /** A gallery picture, cropped, goes up to the server and becomes the avatar. */
     @Test
-    public void j10ChangeTheAvatar() throws Exception {
+    public void changeTheAvatar() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000042");
@@ -78,9 +78,9 @@ public class PersonalInfoTest {
         }
     }
 
-    /** J10: the camera's photo goes to the crop app as Android 7.0 and later allow, through the FileProvider. */
+    /** The camera's photo goes to the crop app as Android 7.0 and later allow, through the FileProvider. */
     @Test
-    public void j10TheCameraPhotoIsCropped() throws Exception {
+    public void theCameraPhotoIsCropped() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
         NewUser.onMainScreen(start, "13810000044");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07, J08: the My page (main page 3), where a new user lands after the personal info. */
+/** The My page (main page 3), where a new user lands after the personal info. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
