@@ -29,8 +29,8 @@ public class PersonalInfoActivity$$ViewBinder<T extends com.galrotia.cashou.acti
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.lly_personal_sex, "field 'llyPersonalNick' and method 'onClick'");
-    target.llyPersonalNick = finder.castView(view, R.id.lly_personal_sex, "field 'llyPersonalNick'");
+    view = finder.findRequiredView(source, R.id.lly_personal_sex, "field 'llyPersonalSex' and method 'onClick'");
+    target.llyPersonalSex = finder.castView(view, R.id.lly_personal_sex, "field 'llyPersonalSex'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,18 +45,16 @@ public class PersonalInfoActivity$$ViewBinder<T extends com.galrotia.cashou.acti
         target.onClick(p0);
       }
     });
-    // The height row id goes into llyHardware and the hardware row id into llyPersonalHight. The
-    // pairing follows the activity's @Bind annotations.
-    view = finder.findRequiredView(source, R.id.lly_personal_hight, "field 'llyHardware' and method 'onClick'");
-    target.llyHardware = finder.castView(view, R.id.lly_personal_hight, "field 'llyHardware'");
+    view = finder.findRequiredView(source, R.id.lly_personal_hight, "field 'llyPersonalHight' and method 'onClick'");
+    target.llyPersonalHight = finder.castView(view, R.id.lly_personal_hight, "field 'llyPersonalHight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.lly_hardware_type, "field 'llyPersonalHight' and method 'onClick'");
-    target.llyPersonalHight = finder.castView(view, R.id.lly_hardware_type, "field 'llyPersonalHight'");
+    view = finder.findRequiredView(source, R.id.lly_hardware_type, "field 'llyHardware' and method 'onClick'");
+    target.llyHardware = finder.castView(view, R.id.lly_hardware_type, "field 'llyHardware'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,10 +93,10 @@ public class PersonalInfoActivity$$ViewBinder<T extends com.galrotia.cashou.acti
     // Clearing the references releases the views with the activity. Any use of these fields after
     // unbind finds null.
     target.myPageHeadimage = null;
-    target.llyPersonalNick = null;
+    target.llyPersonalSex = null;
     target.llyPersonalBrothDate = null;
-    target.llyHardware = null;
     target.llyPersonalHight = null;
+    target.llyHardware = null;
     target.btnSubmitUserinfo = null;
     target.etNikeName = null;
     target.tvSexResult = null;

@@ -58,19 +58,19 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
      * Request code for the storage permission request; onRequestPermissionsResult only accepts a
      * result carrying this code.
      */
-    private static final int MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION = 0;
+    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 0;
     private String TAG = "PersonalInfoActivity";
 
     @Bind(R.id.my_page_rcv_head_img)
     CircleImageView myPageHeadimage;
     @Bind(R.id.lly_personal_sex)
-    LinearLayout llyPersonalNick;
+    LinearLayout llyPersonalSex;
     @Bind(R.id.lly_personal_broth_date)
     LinearLayout llyPersonalBrothDate;
     @Bind(R.id.lly_personal_hight)
-    LinearLayout llyHardware;
-    @Bind(R.id.lly_hardware_type)
     LinearLayout llyPersonalHight;
+    @Bind(R.id.lly_hardware_type)
+    LinearLayout llyHardware;
     @Bind(R.id.btn_submit_userinfo)
     Button btnSubmitUserinfo;
     @Bind(R.id.et_nike_name)
@@ -216,10 +216,6 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         }
     }
 
-    /**
-     * Routed by view id, so the swapped names of the height and hardware row fields do not matter
-     * here.
-     */
     @OnClick({R.id.my_page_rcv_head_img, R.id.lly_personal_sex, R.id.lly_personal_broth_date, R.id.lly_personal_hight, R.id.lly_hardware_type, R.id.btn_submit_userinfo})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -335,7 +331,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             // onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
+                    MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                 ToastUtils.showToast(mBaseContext, "shouldShowRequestPermissionRationale");
             }
@@ -347,7 +343,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Covers a different code, an empty result (request cancelled) and a denial. Only index 0
         // is checked because one permission is requested.
-        if (requestCode != MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION || grantResults.length == 0
+        if (requestCode != MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE || grantResults.length == 0
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showToast(this, "需要存储权限");
         }
