@@ -9,7 +9,7 @@ import com.galrotia.cashou.activity.login.registermvp.bean.VerifycodeBean;
  */
 public interface IRegisterView {
     //验证码
-    void getVerifycodeSuccess(VerifycodeBean phoneNumber);
+    void getVerifycodeSuccess(VerifycodeBean value);
 
     void getVerifycodeError(int error);
 

@@ -64,10 +64,10 @@ public class AdvicePresenterImp implements IAdvicePresenter {
         builder.addFormDataPart("file", file.getName(), imageBody);
         // Only the parts are passed on, with the user id as a separate plain-text body.
         List<MultipartBody.Part> parts = builder.build().parts();
-        RequestBody uu = RequestBody.create(MediaType.parse("text/plain"), userid);
+        RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), userid);
         // Network work runs on the io scheduler. Callbacks switch to the main thread because they
         // touch the view and show toasts.
-        request.upLoadImgToService(parts, uu)
+        request.upLoadImgToService(parts, userIdBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadImgBean>() {

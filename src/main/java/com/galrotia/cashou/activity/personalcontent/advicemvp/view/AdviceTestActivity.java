@@ -34,8 +34,8 @@ public class AdviceTestActivity extends BaseActivity {
     class AdviceScriptObject {
 
         @JavascriptInterface  //js调用获取评价数据
-        public void subitAdvice(int leaver, String content){  //等级、内容
-            String str = "等级：" +leaver+";"+"内容："+content;
+        public void subitAdvice(int level, String content){  //等级、内容
+            String str = "等级：" +level+";"+"内容："+content;
             LogUtils.e(TAG,str);
         }
     }

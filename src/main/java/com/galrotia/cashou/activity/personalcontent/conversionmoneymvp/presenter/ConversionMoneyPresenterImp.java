@@ -16,8 +16,8 @@ public class ConversionMoneyPresenterImp implements IConversionMoneyPresenter {
     private IConversionMoneyView view;
     private String TAG = "ConversionMoneyPresenterImp";
 
-    public ConversionMoneyPresenterImp(Context activityBase, IConversionMoneyView outfitsMoneyView) {
-        mBaseContext = activityBase;
-        this.view = outfitsMoneyView;
+    public ConversionMoneyPresenterImp(Context context, IConversionMoneyView view) {
+        mBaseContext = context;
+        this.view = view;
     }
 }

@@ -44,8 +44,8 @@ public class KashouIntegralAdapter extends RecyclerView.Adapter<KashouIntegralAd
         TextView mTvGotoDetection;
         TextView mTvScore;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

@@ -286,8 +286,8 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
      * button.
      */
     private void judgeQn(final DetectionQnBean detectionBean) {
-        boolean isfer = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
-        if (isfer) {
+        boolean isFirstShare = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
+        if (isFirstShare) {
             MakeSureDialog dialog = new MakeSureDialog();
             dialog.setContent("为了保证您能正常的获得分享奖励积分，分享成功后，请返回卡瘦app。");
             dialog.setCancelIinvisible(true);
@@ -320,8 +320,8 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
      * result.
      */
     private void judgeTf(final DetectionTfBean detectionBean) {
-        boolean isfer = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
-        if (isfer) {
+        boolean isFirstShare = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
+        if (isFirstShare) {
             MakeSureDialog dialog = new MakeSureDialog();
             dialog.setContent("为了保证您能正常的获得分享奖励积分，分享成功后，请返回卡瘦app。");
             dialog.setCancelIinvisible(true);
@@ -381,8 +381,8 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
         tvIntegralScore.setText("积分" + totalScore + "分");
         RedPackageDialog dialog = new RedPackageDialog();
         tvSignDays.setText("已连续签到" + value.getSignDays() + "天");
-        String str[] = {"已连续签到" + value.getSignDays() + "天", "获得" + signScore + "分"};
-        dialog.setContent(str);
+        String content[] = {"已连续签到" + value.getSignDays() + "天", "获得" + signScore + "分"};
+        dialog.setContent(content);
         dialog.show(getActivity().getFragmentManager(), "");
         isSignEnable = true;
     }

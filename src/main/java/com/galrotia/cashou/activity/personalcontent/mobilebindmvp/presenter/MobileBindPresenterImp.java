@@ -47,8 +47,8 @@ public class MobileBindPresenterImp implements IMobileBindPresenter {
         if (paramModel.checkUserInputPhone()) {
             String requestTime;
             requestTime = TimeUtils.getTime();
-            String sign = NativeHelper.getAppKey();
-            String md5 = MD5Utils.MD5(sign + "" + requestTime);
+            String appKey = NativeHelper.getAppKey();
+            String md5 = MD5Utils.MD5(appKey + "" + requestTime);
             Gson gson = new Gson();
             Map<String, String> data = new HashMap<>();
             data.put("mobile", mobile);
@@ -101,8 +101,8 @@ public class MobileBindPresenterImp implements IMobileBindPresenter {
         if (paramModel.checkUserInputPhone()) {
             String requestTime;
             requestTime = TimeUtils.getTime();
-            String sign = NativeHelper.getAppKey();
-            String md5 = MD5Utils.MD5(sign + "" + requestTime);
+            String appKey = NativeHelper.getAppKey();
+            String md5 = MD5Utils.MD5(appKey + "" + requestTime);
             Gson gson = new Gson();
             Map<String, String> data = new HashMap<>();
             data.put("mobile", mobile);
@@ -172,8 +172,8 @@ public class MobileBindPresenterImp implements IMobileBindPresenter {
             } else {
                 String requestTime;
                 requestTime = TimeUtils.getTime();
-                String sign = NativeHelper.getAppKey();
-                String md5 = MD5Utils.MD5(sign + "" + requestTime);
+                String appKey = NativeHelper.getAppKey();
+                String md5 = MD5Utils.MD5(appKey + "" + requestTime);
                 int userId = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.USERID, 0);
                 Gson gson = new Gson();
                 Map<String, String> data = new HashMap<>();

@@ -18,7 +18,7 @@ public interface IMobileBindView {
 
     public void bindMobileError(int error);
 
-    public void checkBindPhoneError(String Error);
+    public void checkBindPhoneError(String error);
 
     public void checkBindPhoneSuccess(CheckBindMobileBean value);
 }

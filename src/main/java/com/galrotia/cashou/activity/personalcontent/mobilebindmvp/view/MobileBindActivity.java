@@ -106,8 +106,8 @@ public class MobileBindActivity extends BaseActivity implements IMobileBindView 
                 }
                 break;
             case R.id.btn_mobile_bind_complete:
-                String cede = etMobileBindCode.getText().toString().trim();
-                presenter.bindMobile(etMobileBindNewNumber.getText().toString().trim(), cede);
+                String code = etMobileBindCode.getText().toString().trim();
+                presenter.bindMobile(etMobileBindNewNumber.getText().toString().trim(), code);
                 break;
         }
     }
@@ -140,7 +140,7 @@ public class MobileBindActivity extends BaseActivity implements IMobileBindView 
     }
 
     @Override
-    public void checkBindPhoneError(String Error) {
+    public void checkBindPhoneError(String error) {
 
     }
 

@@ -165,9 +165,9 @@ public class PersonalInfoPresenterImp implements IPersonalInfoPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file", file.getName(), body);
         List<MultipartBody.Part> parts = builder.build().parts();
-        RequestBody fullName1  = RequestBody.create(
+        RequestBody userIdBody  = RequestBody.create(
                 MediaType.parse("text/plain"),userid);
-        request.upLoadHeadImgToService(parts,fullName1)
+        request.upLoadHeadImgToService(parts,userIdBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<UpLoadImgBean>() {
