@@ -203,8 +203,7 @@ public class DateSelectDialg extends DialogFragment {
         // so one day back from the 1st wraps to the last day, e.g. 29 for February in a leap year.
         targetCalendar.set(Calendar.DATE, 1);//把日期设置为当月第一天
         targetCalendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = targetCalendar.get(Calendar.DATE);
-        return maxDate;
+        return targetCalendar.get(Calendar.DATE);
     }
 
     /**

@@ -53,7 +53,6 @@ public class AdvicePresenterImp implements IAdvicePresenter {
         // The user id is stored as an int with default 0 and sent as text, so a missing id goes
         // out as "0".
         String userid = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.USERID, 0));
-        Map<String, String> paramMap = new HashMap<>();
         LogUtils.e(TAG,"filePath="+filePath);
         File file = new File(filePath);
         RequestServes request = KashouRetrofit.create(RequestServes.class);

@@ -11,8 +11,8 @@ public class ConversionMoneyActivity$$ViewBinder<T extends ConversionMoneyActivi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rcy_red_package, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rcy_red_package, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.rcy_red_package, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rcy_red_package, "field 'mRecyclerView'");
   }
 
   @Override

@@ -121,8 +121,7 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_integral, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_integral, container, false);
     }
 
     @Override

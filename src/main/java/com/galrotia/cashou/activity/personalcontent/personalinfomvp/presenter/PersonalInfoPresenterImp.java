@@ -155,7 +155,6 @@ public class PersonalInfoPresenterImp implements IPersonalInfoPresenter {
     public void upLoadHeadImg(String filePath) {
        // With no stored user id, "0" is sent.
        String userid = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.USERID, 0));
-        Map<String, RequestBody> bodyMap = new HashMap<>();
         File file = new File(filePath);
         RequestServes request = KashouRetrofit.create(RequestServes.class);
 

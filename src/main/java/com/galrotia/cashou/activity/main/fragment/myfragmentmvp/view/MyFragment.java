@@ -82,8 +82,7 @@ public class MyFragment extends BaseFragment implements IMyFramgent {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_main_my, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_main_my, container, false);
     }
 
     @Override
