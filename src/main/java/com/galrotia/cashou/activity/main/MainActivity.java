@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
         TAB_TITLES = new int[]{R.string.detection, R.string.stor, R.string.kashou, R.string.my};
         TAB_IMGS = new int[]{R.drawable.iv_tab_detection, R.drawable.iv_tab_shop, R.drawable.iv_tab_kashou, R.drawable.iv_tab_my};
         // HARDWARE picks the detection fragment. An unset value defaults to 0, which is TONGFANG.
-        hardWareType = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, 0);
+        hardWareType = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, TONGFANG);
         // initParam must run first. It creates the adapter and the title click listeners that
         // initView hands to the pager and title bar.
         initParam();

@@ -54,7 +54,7 @@ public class HardwareManageActivity extends BaseActivity {
      * Selected scale: 0 for tf, 1 for qn. This is also the value sent as "scale". Only showState
      * changes it.
      */
-    private int state = 0;//0: tf, 1: qn
+    private int state = AppConstants.TONGFANG;//0: tf, 1: qn
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class HardwareManageActivity extends BaseActivity {
         rbtnHardwareManageQn.setClickable(false);
         rbtnHardwareManageTf.setClickable(false);
         // Starts from the saved choice. When nothing is stored it falls back to 0 (tf).
-        state = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, 0);
+        state = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, AppConstants.TONGFANG);
         showState(state);
         // Confirm submits the current state. Nothing is stored locally until the server accepts
         // it.
@@ -168,10 +168,10 @@ public class HardwareManageActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lly_hardware_manage_tf:
-                showState(0);
+                showState(AppConstants.TONGFANG);
                 break;
             case R.id.lly_hardware_manage_qn:
-                showState(1);
+                showState(AppConstants.QINGNIU);
                 break;
         }
     }

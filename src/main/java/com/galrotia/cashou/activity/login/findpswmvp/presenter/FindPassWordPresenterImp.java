@@ -208,10 +208,10 @@ public class FindPassWordPresenterImp implements IFindPassWordPresenter {
                                     LogUtils.e(TAG, "userId =" + data.getUserID());
 
                                     if ("MALE".equals(data.getGender())) {
-                                        PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                                        PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                                     }
                                     if ("FEMALE".equals(data.getGender())) {
-                                        PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                                        PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                                     }
                                     PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERAGE, data.getAge());
                                     PreferenceUtil.putIntPreference(mBaseContext, "heigth", data.getHeigth());
@@ -291,10 +291,10 @@ public class FindPassWordPresenterImp implements IFindPassWordPresenter {
                                 LogUtils.e(TAG, "userId =" + data.getUserID());
 
                                 if ("MALE".equals(data.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                                 }
                                 if ("FEMALE".equals(data.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                                 }
                                 PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERAGE, data.getAge());
                                 PreferenceUtil.putIntPreference(mBaseContext, "heigth", data.getHeigth());

@@ -81,10 +81,10 @@ public class LoginPresenterImp implements ILoginPresenter {
                                 PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERID, data.getUserID());
                                 LogUtils.e(TAG, "userId =" + data.getUserID());
                                 if ("MALE".equals(data.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                                 }
                                 if ("FEMALE".equals(data.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                                 }
                                 PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERAGE, data.getAge());
                                 PreferenceUtil.putIntPreference(mBaseContext, "heigth", data.getHeigth());
@@ -150,9 +150,9 @@ public class LoginPresenterImp implements ILoginPresenter {
                     String gender = platDB.getUserGender();
                     String headImgUrl = platDB.getUserIcon();
                     if ("m".equals(gender)) {
-                        PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                        PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                     } else {
-                        PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                        PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                     }
 
                     PreferenceUtil.putPreference(mBaseContext, AppConstants.HEADiMGURL, headImgUrl);

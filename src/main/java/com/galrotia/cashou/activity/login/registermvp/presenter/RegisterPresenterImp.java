@@ -234,10 +234,10 @@ public class RegisterPresenterImp implements IRegisterPresenter {
                                 PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERID, dataBean.getUserID());
                                 LogUtils.e(TAG,"userId =" + dataBean.getUserID());
                                 if ("MALE".equals(dataBean.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                                 }
                                 if ("FEMALE".equals(dataBean.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                                 }
                                 PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERAGE, dataBean.getAge());
                                 PreferenceUtil.putIntPreference(mBaseContext, "heigth", dataBean.getHeigth());

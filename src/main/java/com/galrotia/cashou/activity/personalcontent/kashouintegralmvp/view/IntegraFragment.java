@@ -152,10 +152,10 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
         // The format must match the server's sign date text, because getIntegralDataSuccess
         // compares the two strings with equals.
         curDate = formatter.format(calendar.getTime());
-        hardware = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, 0);
+        hardware = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, AppConstants.TONGFANG);
         // hardware 0 loads the Tf bean and any other value loads the Qn bean. gotoShare, however,
         // acts only on 0 and 1.
-        if (hardware == 0) {
+        if (hardware == AppConstants.TONGFANG) {
             detectionTfBean = (DetectionTfBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionTfBean_save", curDate, null);
         } else {
             detectionQnBean = (DetectionQnBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionQnBean_save", curDate, null);
@@ -227,7 +227,7 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
         // Read again: today's result may have come after initView, from the detection page next door.
         detectionTfBean = (DetectionTfBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionTfBean_save", curDate, null);
         detectionQnBean = (DetectionQnBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionQnBean_save", curDate, null);
-        if (hardware == 0) {
+        if (hardware == AppConstants.TONGFANG) {
             if (detectionTfBean == null) {
                 MakeSureDialog dialog = new MakeSureDialog();
                 dialog.setSureText("知道了");
@@ -251,7 +251,7 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
                 judgeTf(detectionTfBean);
                 return;
             }
-        } else if (hardware == 1) {
+        } else if (hardware == AppConstants.QINGNIU) {
             if (detectionQnBean == null) {
                 MakeSureDialog dialog = new MakeSureDialog();
                 dialog.setSureText("知道了");

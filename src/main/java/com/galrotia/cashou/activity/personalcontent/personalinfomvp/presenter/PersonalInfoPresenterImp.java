@@ -117,10 +117,10 @@ public class PersonalInfoPresenterImp implements IPersonalInfoPresenter {
                             view.userInfoSubmitSuccess(value);
                             PreferenceUtil.putPreference(mBaseContext, "nikename", data.getNickname());
                             if ("MALE".equals(data.getGender())) {
-                                PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                                PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                             }
                             if ("FEMALE".equals(data.getGender())) {
-                                PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                                PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                             }
                             PreferenceUtil.putIntPreference(mBaseContext, "heigth", data.getHeigth());
                             PreferenceUtil.putPreference(mBaseContext, "birthday", data.getBirthday());

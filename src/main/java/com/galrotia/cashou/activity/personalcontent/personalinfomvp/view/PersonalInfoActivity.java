@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     /**
      * 0 and 1 match the first and second hardware labels, both here and in the hardware dialog.
      */
-    private int hardwareType = 0;
+    private int hardwareType = AppConstants.TONGFANG;
 
     private IPersonalInfoPresenter presenter;
 
@@ -165,10 +165,10 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         }
 
         String imgUrl = PreferenceUtil.getPreference(mBaseContext, AppConstants.HEADiMGURL);
-        hardwareType = PreferenceUtil.getPreferenceInt(mBaseContext,AppConstants.HARDWARE,0);
-        if(hardwareType==0){
+        hardwareType = PreferenceUtil.getPreferenceInt(mBaseContext,AppConstants.HARDWARE,AppConstants.TONGFANG);
+        if(hardwareType==AppConstants.TONGFANG){
             tvHardwareResult.setText("清华同方");
-        }else if(hardwareType==1){
+        }else if(hardwareType==AppConstants.QINGNIU){
             tvHardwareResult.setText("云康宝");
         }
 
@@ -185,10 +185,10 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         }
         // This repeats the hardware label set above with the same mapping, so either block alone
         // gives the same text.
-        int hardWareType = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE,0);
-        if(hardWareType==1){
+        int hardWareType = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE,AppConstants.TONGFANG);
+        if(hardWareType==AppConstants.QINGNIU){
             tvHardwareResult.setText("云康宝");
-        }else if(hardWareType==0){
+        }else if(hardWareType==AppConstants.TONGFANG){
             tvHardwareResult.setText("清华同方");
         }
 
@@ -197,9 +197,9 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         // out.
         int gender = PreferenceUtil.getPreferenceInt(mBaseContext, "gener", 0);
 
-        if (gender == 1) {
+        if (gender == AppConstants.MALE) {
             tvSexResult.setText("男");
-        } else if (gender == 2) {
+        } else if (gender == AppConstants.FEMALE) {
             tvSexResult.setText("女");
             this.gender = "FEMALE";
         }
@@ -298,9 +298,9 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                     public void onSelectResult(String result) {
                         tvHardwareResult.setText(result);
                         if("清华同方".equals(result)){
-                            hardwareType = 0;
+                            hardwareType = AppConstants.TONGFANG;
                         }else if("云康宝".equals(result)){
-                            hardwareType = 1;
+                            hardwareType = AppConstants.QINGNIU;
                         }
                     }
                 });
