@@ -78,12 +78,12 @@ public class DateSelectDialg extends DialogFragment {
         calendar.set(Calendar.MONTH, 1);
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE));
 
-        int yearStar = calendar.get(Calendar.YEAR);
+        int thisYear = calendar.get(Calendar.YEAR);
         listYear = new ArrayList<String>();
         listMonth = new ArrayList<String>();
         listDay = new ArrayList<String>();
         //从100年前到今年
-        for (int i = yearStar - 100; i <= yearStar; i++) {
+        for (int i = thisYear - 100; i <= thisYear; i++) {
             listYear.add(i + "");
         }
         // Months and days are listed in descending order, so a wheel index maps to a value only by

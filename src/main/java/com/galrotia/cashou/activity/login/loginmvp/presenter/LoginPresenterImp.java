@@ -136,11 +136,11 @@ public class LoginPresenterImp implements ILoginPresenter {
     //授权事务的监听  微信平台
     private PlatformActionListener WeixinPlatformActionListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             LogUtils.e(TAG + "PlatformActionListener", "onComplete");
             LogUtils.e(TAG + "PlatformActionListener", "onComplete" + platform.getDb().exportData());
             //获取用户资料
-            if (i == Platform.ACTION_USER_INFOR) {
+            if (action == Platform.ACTION_USER_INFOR) {
                 PlatformDb platDB = platform.getDb();//获取数据库
                 //通过DB获取各种数据
                 if (platform.getName().equals(Wechat.NAME)) {
