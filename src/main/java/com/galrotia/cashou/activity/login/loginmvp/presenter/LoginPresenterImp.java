@@ -81,10 +81,10 @@ public class LoginPresenterImp implements ILoginPresenter {
                                 PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERID, data.getUserID());
                                 LogUtils.e(TAG, "userId =" + data.getUserID());
                                 if ("MALE".equals(data.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                                 }
                                 if ("FEMALE".equals(data.getGender())) {
-                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                                    PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                                 }
                                 PreferenceUtil.putIntPreference(mBaseContext, AppConstants.USERAGE, data.getAge());
                                 PreferenceUtil.putIntPreference(mBaseContext, "heigth", data.getHeigth());
@@ -136,11 +136,11 @@ public class LoginPresenterImp implements ILoginPresenter {
     //授权事务的监听  微信平台
     private PlatformActionListener WeixinPlatformActionListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             LogUtils.e(TAG + "PlatformActionListener", "onComplete");
             LogUtils.e(TAG + "PlatformActionListener", "onComplete" + platform.getDb().exportData());
             //获取用户资料
-            if (i == Platform.ACTION_USER_INFOR) {
+            if (action == Platform.ACTION_USER_INFOR) {
                 PlatformDb platDB = platform.getDb();//获取数据库
                 //通过DB获取各种数据
                 if (platform.getName().equals(Wechat.NAME)) {
@@ -150,9 +150,9 @@ public class LoginPresenterImp implements ILoginPresenter {
                     String gender = platDB.getUserGender();
                     String headImgUrl = platDB.getUserIcon();
                     if ("m".equals(gender)) {
-                        PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                        PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                     } else {
-                        PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                        PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                     }
 
                     PreferenceUtil.putPreference(mBaseContext, AppConstants.HEADiMGURL, headImgUrl);

@@ -53,7 +53,6 @@ public class AdvicePresenterImp implements IAdvicePresenter {
         // The user id is stored as an int with default 0 and sent as text, so a missing id goes
         // out as "0".
         String userid = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.USERID, 0));
-        Map<String, String> paramMap = new HashMap<>();
         LogUtils.e(TAG,"filePath="+filePath);
         File file = new File(filePath);
         RequestServes request = KashouRetrofit.create(RequestServes.class);
@@ -64,10 +63,10 @@ public class AdvicePresenterImp implements IAdvicePresenter {
         builder.addFormDataPart("file", file.getName(), imageBody);
         // Only the parts are passed on, with the user id as a separate plain-text body.
         List<MultipartBody.Part> parts = builder.build().parts();
-        RequestBody uu = RequestBody.create(MediaType.parse("text/plain"), userid);
+        RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), userid);
         // Network work runs on the io scheduler. Callbacks switch to the main thread because they
         // touch the view and show toasts.
-        request.upLoadImgToService(parts, uu)
+        request.upLoadImgToService(parts, userIdBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadImgBean>() {

@@ -121,8 +121,7 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_integral, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_integral, container, false);
     }
 
     @Override
@@ -153,10 +152,10 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
         // The format must match the server's sign date text, because getIntegralDataSuccess
         // compares the two strings with equals.
         curDate = formatter.format(calendar.getTime());
-        hardware = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, 0);
+        hardware = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE, AppConstants.TONGFANG);
         // hardware 0 loads the Tf bean and any other value loads the Qn bean. gotoShare, however,
         // acts only on 0 and 1.
-        if (hardware == 0) {
+        if (hardware == AppConstants.TONGFANG) {
             detectionTfBean = (DetectionTfBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionTfBean_save", curDate, null);
         } else {
             detectionQnBean = (DetectionQnBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionQnBean_save", curDate, null);
@@ -228,7 +227,7 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
         // Read again: today's result may have come after initView, from the detection page next door.
         detectionTfBean = (DetectionTfBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionTfBean_save", curDate, null);
         detectionQnBean = (DetectionQnBean) PreferenceUtil.getObjectPreferences(mBaseContext, "DetectionQnBean_save", curDate, null);
-        if (hardware == 0) {
+        if (hardware == AppConstants.TONGFANG) {
             if (detectionTfBean == null) {
                 MakeSureDialog dialog = new MakeSureDialog();
                 dialog.setSureText("知道了");
@@ -252,7 +251,7 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
                 judgeTf(detectionTfBean);
                 return;
             }
-        } else if (hardware == 1) {
+        } else if (hardware == AppConstants.QINGNIU) {
             if (detectionQnBean == null) {
                 MakeSureDialog dialog = new MakeSureDialog();
                 dialog.setSureText("知道了");
@@ -286,8 +285,8 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
      * button.
      */
     private void judgeQn(final DetectionQnBean detectionBean) {
-        boolean isfer = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
-        if (isfer) {
+        boolean isFirstShare = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
+        if (isFirstShare) {
             MakeSureDialog dialog = new MakeSureDialog();
             dialog.setContent("为了保证您能正常的获得分享奖励积分，分享成功后，请返回卡瘦app。");
             dialog.setCancelIinvisible(true);
@@ -320,8 +319,8 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
      * result.
      */
     private void judgeTf(final DetectionTfBean detectionBean) {
-        boolean isfer = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
-        if (isfer) {
+        boolean isFirstShare = PreferenceUtil.getPreferenceBoolean(mBaseContext, "is", true);
+        if (isFirstShare) {
             MakeSureDialog dialog = new MakeSureDialog();
             dialog.setContent("为了保证您能正常的获得分享奖励积分，分享成功后，请返回卡瘦app。");
             dialog.setCancelIinvisible(true);
@@ -381,8 +380,8 @@ public class IntegraFragment extends BaseFragment implements IIntegralView {
         tvIntegralScore.setText("积分" + totalScore + "分");
         RedPackageDialog dialog = new RedPackageDialog();
         tvSignDays.setText("已连续签到" + value.getSignDays() + "天");
-        String str[] = {"已连续签到" + value.getSignDays() + "天", "获得" + signScore + "分"};
-        dialog.setContent(str);
+        String content[] = {"已连续签到" + value.getSignDays() + "天", "获得" + signScore + "分"};
+        dialog.setContent(content);
         dialog.show(getActivity().getFragmentManager(), "");
         isSignEnable = true;
     }

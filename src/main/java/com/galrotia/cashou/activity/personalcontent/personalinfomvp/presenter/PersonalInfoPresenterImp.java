@@ -117,10 +117,10 @@ public class PersonalInfoPresenterImp implements IPersonalInfoPresenter {
                             view.userInfoSubmitSuccess(value);
                             PreferenceUtil.putPreference(mBaseContext, "nikename", data.getNickname());
                             if ("MALE".equals(data.getGender())) {
-                                PreferenceUtil.putIntPreference(mBaseContext, "gener", 1);
+                                PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.MALE);
                             }
                             if ("FEMALE".equals(data.getGender())) {
-                                PreferenceUtil.putIntPreference(mBaseContext, "gener", 2);
+                                PreferenceUtil.putIntPreference(mBaseContext, "gener", AppConstants.FEMALE);
                             }
                             PreferenceUtil.putIntPreference(mBaseContext, "heigth", data.getHeigth());
                             PreferenceUtil.putPreference(mBaseContext, "birthday", data.getBirthday());
@@ -155,7 +155,6 @@ public class PersonalInfoPresenterImp implements IPersonalInfoPresenter {
     public void upLoadHeadImg(String filePath) {
        // With no stored user id, "0" is sent.
        String userid = String.valueOf(PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.USERID, 0));
-        Map<String, RequestBody> bodyMap = new HashMap<>();
         File file = new File(filePath);
         RequestServes request = KashouRetrofit.create(RequestServes.class);
 
@@ -165,9 +164,9 @@ public class PersonalInfoPresenterImp implements IPersonalInfoPresenter {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file", file.getName(), body);
         List<MultipartBody.Part> parts = builder.build().parts();
-        RequestBody fullName1  = RequestBody.create(
+        RequestBody userIdBody  = RequestBody.create(
                 MediaType.parse("text/plain"),userid);
-        request.upLoadHeadImgToService(parts,fullName1)
+        request.upLoadHeadImgToService(parts,userIdBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<UpLoadImgBean>() {

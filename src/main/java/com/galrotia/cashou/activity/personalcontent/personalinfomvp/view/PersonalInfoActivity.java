@@ -58,19 +58,19 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
      * Request code for the storage permission request; onRequestPermissionsResult only accepts a
      * result carrying this code.
      */
-    private static final int MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION = 0;
+    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 0;
     private String TAG = "PersonalInfoActivity";
 
     @Bind(R.id.my_page_rcv_head_img)
     CircleImageView myPageHeadimage;
     @Bind(R.id.lly_personal_sex)
-    LinearLayout llyPersonalNick;
+    LinearLayout llyPersonalSex;
     @Bind(R.id.lly_personal_broth_date)
     LinearLayout llyPersonalBrothDate;
     @Bind(R.id.lly_personal_hight)
-    LinearLayout llyHardware;
-    @Bind(R.id.lly_hardware_type)
     LinearLayout llyPersonalHight;
+    @Bind(R.id.lly_hardware_type)
+    LinearLayout llyHardware;
     @Bind(R.id.btn_submit_userinfo)
     Button btnSubmitUserinfo;
     @Bind(R.id.et_nike_name)
@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     /**
      * 0 and 1 match the first and second hardware labels, both here and in the hardware dialog.
      */
-    private int hardwareType = 0;
+    private int hardwareType = AppConstants.TONGFANG;
 
     private IPersonalInfoPresenter presenter;
 
@@ -165,10 +165,10 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         }
 
         String imgUrl = PreferenceUtil.getPreference(mBaseContext, AppConstants.HEADiMGURL);
-        hardwareType = PreferenceUtil.getPreferenceInt(mBaseContext,AppConstants.HARDWARE,0);
-        if(hardwareType==0){
+        hardwareType = PreferenceUtil.getPreferenceInt(mBaseContext,AppConstants.HARDWARE,AppConstants.TONGFANG);
+        if(hardwareType==AppConstants.TONGFANG){
             tvHardwareResult.setText("清华同方");
-        }else if(hardwareType==1){
+        }else if(hardwareType==AppConstants.QINGNIU){
             tvHardwareResult.setText("云康宝");
         }
 
@@ -185,10 +185,10 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         }
         // This repeats the hardware label set above with the same mapping, so either block alone
         // gives the same text.
-        int hardWareType = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE,0);
-        if(hardWareType==1){
+        int hardWareType = PreferenceUtil.getPreferenceInt(mBaseContext, AppConstants.HARDWARE,AppConstants.TONGFANG);
+        if(hardWareType==AppConstants.QINGNIU){
             tvHardwareResult.setText("云康宝");
-        }else if(hardWareType==0){
+        }else if(hardWareType==AppConstants.TONGFANG){
             tvHardwareResult.setText("清华同方");
         }
 
@@ -197,9 +197,9 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         // out.
         int gender = PreferenceUtil.getPreferenceInt(mBaseContext, "gener", 0);
 
-        if (gender == 1) {
+        if (gender == AppConstants.MALE) {
             tvSexResult.setText("男");
-        } else if (gender == 2) {
+        } else if (gender == AppConstants.FEMALE) {
             tvSexResult.setText("女");
             this.gender = "FEMALE";
         }
@@ -216,10 +216,6 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         }
     }
 
-    /**
-     * Routed by view id, so the swapped names of the height and hardware row fields do not matter
-     * here.
-     */
     @OnClick({R.id.my_page_rcv_head_img, R.id.lly_personal_sex, R.id.lly_personal_broth_date, R.id.lly_personal_hight, R.id.lly_hardware_type, R.id.btn_submit_userinfo})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -302,9 +298,9 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                     public void onSelectResult(String result) {
                         tvHardwareResult.setText(result);
                         if("清华同方".equals(result)){
-                            hardwareType = 0;
+                            hardwareType = AppConstants.TONGFANG;
                         }else if("云康宝".equals(result)){
-                            hardwareType = 1;
+                            hardwareType = AppConstants.QINGNIU;
                         }
                     }
                 });
@@ -335,7 +331,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             // onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
+                    MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                 ToastUtils.showToast(mBaseContext, "shouldShowRequestPermissionRationale");
             }
@@ -347,7 +343,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Covers a different code, an empty result (request cancelled) and a denial. Only index 0
         // is checked because one permission is requested.
-        if (requestCode != MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION || grantResults.length == 0
+        if (requestCode != MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE || grantResults.length == 0
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showToast(this, "需要存储权限");
         }
