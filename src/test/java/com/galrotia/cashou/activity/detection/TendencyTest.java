@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J42: the trend per item (健身趋势), each fold-out item a page posted to app/mytrend.html. */
+/** The trend per item (健身趋势), each fold-out item a page posted to app/mytrend.html. */
 @RunWith(RobolectricTestRunner.class)
 public class TendencyTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 
 /**
- * J43: the screens nothing starts, started by the start: the data tables (TF and QN items), the
+ * The screens nothing starts, started by the start: the data tables (TF and QN items), the
  * curve of one item over 7 and 15 days, and the older result detail. They read their extras from a
  * Bundle; the result (detectionBean) can't be given as text, so another extra stands for it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J40: sharing the result (here the TF one) from its detail screen, for points. */
+/** Sharing the result (here the TF one) from its detail screen, for points. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionDataActivityTest {
 

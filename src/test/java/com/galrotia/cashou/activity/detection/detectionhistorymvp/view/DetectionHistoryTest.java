@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** J41: the history (历史记录) of the weighings on the TF scale, reached from the result detail. */
+/** The history (历史记录) of the weighings on the TF scale, reached from the result detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionHistoryTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J39: the result's detail screen (here the QN one) and an item's dialog. */
+/** The result's detail screen (here the QN one) and an item's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class QnDetectionDataActivityTest {
 
