@@ -70,12 +70,11 @@ public class TendencyFoldItem extends LinearLayout {
         mBaseContext = context;
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TendancyFoldItem);
-        // attribute indices: 0 = title, 1 = content, 2 = initial state
-        String titel = a.getString(0);
-        content = a.getString(1);
+        String titel = a.getString(R.styleable.TendancyFoldItem_foldTitle);
+        content = a.getString(R.styleable.TendancyFoldItem_foldContent);
         // The default of true makes the item start expanded, because the showFoldState call below
         // flips it.
-        state = a.getBoolean(2, true);
+        state = a.getBoolean(R.styleable.TendancyFoldItem_foldState, true);
         a.recycle();
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
