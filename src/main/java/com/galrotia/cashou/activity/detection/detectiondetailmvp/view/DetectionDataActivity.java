@@ -109,7 +109,7 @@ public class DetectionDataActivity extends BaseActivity implements IDetectionDat
             }
 
         }
-        detectionDataHistoryBean.setLayoutType(0);//头布局
+        detectionDataHistoryBean.setLayoutType(DetectionDataHistoryAdapter.ITEM_TYPE_HEAD);//头布局
         detectionDataHistoryData.add(detectionDataHistoryBean);
 
         //循环设置剩下的数据，每循环一次增加一个数据
@@ -119,7 +119,7 @@ public class DetectionDataActivity extends BaseActivity implements IDetectionDat
             detectionDataHistoryBean.setIconId(itemBean.getItemIcon());
             detectionDataHistoryBean.setDateType(itemBean.getItemTyep());
             detectionDataHistoryBean.setDateUnit(itemBean.getValueUnit());
-            detectionDataHistoryBean.setLayoutType(1);//主要内容布局
+            detectionDataHistoryBean.setLayoutType(DetectionDataHistoryAdapter.ITEM_TYPE_DATA);//主要内容布局
             detectionDataHistoryBean.setValueDescribe(itemBean.getValueDescribe());
             detectionDataHistoryBean.setDateNum(itemBean.getItemValue());
             detectionDataHistoryBean.setDateLevel(itemBean.getItemLevel());

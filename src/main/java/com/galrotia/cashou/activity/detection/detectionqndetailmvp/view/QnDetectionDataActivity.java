@@ -116,7 +116,7 @@ public class QnDetectionDataActivity extends BaseActivity implements IQnDetectio
         }
         // Layout type 0 marks the header and item rows use 1. The header is always at position 0,
         // which the click handler relies on.
-        beanHead.setLayoutType(0);
+        beanHead.setLayoutType(QnDetectionDataHistoryAdapter.ITEM_TYPE_HEAD);
         detectionDataHistoryData.add(beanHead);
 
         for (int i = 0; i < values.size(); i++) {
@@ -125,7 +125,7 @@ public class QnDetectionDataActivity extends BaseActivity implements IQnDetectio
             bean.setIconId(value.getItemIcon());
             bean.setDateType(value.getItemTyep());
             bean.setDateUnit(value.getValueUnit());
-            bean.setLayoutType(1);
+            bean.setLayoutType(QnDetectionDataHistoryAdapter.ITEM_TYPE_DATA);
             bean.setValueDescribe(value.getValueDescribe());
             bean.setDateNum(value.getItemValue());
             bean.setDateLevel(value.getItemLevel());
