@@ -2,6 +2,7 @@ package com.galrotia.cashou.activity.detection.detectiondatamvp;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,7 +140,7 @@ public class DetectionDataActivity extends BaseActivity {
         // Share captures the list as currently rendered and appends the fixed footer image before
         // opening the share menu.
         setRightImage(R.mipmap.icon_title_right_share, new View.OnClickListener() {
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
                 Bitmap bmpButtom = BitmapFactory.decodeResource(getResources(), R.mipmap.img_share_buttom);
@@ -167,8 +168,7 @@ public class DetectionDataActivity extends BaseActivity {
                     Log.d(TAG, "bitmap ----> " + " null");
                 // The platform name comparison is exact and case-sensitive.
                 if ("Wechat".equals(platform.getName())) {
-                    // share type 2: image
-                    paramsToShare.setShareType(2);
+                    paramsToShare.setShareType(Platform.SHARE_IMAGE);
                     paramsToShare.setImageData(bitmap);
                 } else {
                     Log.d(TAG, "platform.getName() ----> " + " null Wechat");
