@@ -2,6 +2,7 @@ package com.galrotia.cashou.activity.detection.detectiondetailmvp.dialog;
 
 import android.app.DialogFragment;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -58,7 +59,7 @@ public class DetectionDateDetailDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         mView = inflater.inflate(R.layout.dialog_detection_data_detail, container);
         // A transparent window background, so only the layout's own shape is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mContext = getActivity();
         // Binding must come before initView, which uses the bound views.
         ButterKnife.bind(this, mView);
