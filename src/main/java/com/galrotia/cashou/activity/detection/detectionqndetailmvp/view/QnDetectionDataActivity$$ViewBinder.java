@@ -1,9 +1,6 @@
 package com.galrotia.cashou.activity.detection.detectionqndetailmvp.view;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,11 +11,11 @@ public class QnDetectionDataActivity$$ViewBinder<T extends QnDetectionDataActivi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rclv_detection_history, "field 'rclvDetectionHistory'");
-    target.rclvDetectionHistory = (RecyclerView) finder.castView(view, R.id.rclv_detection_history, "field 'rclvDetectionHistory'");
+    target.rclvDetectionHistory = finder.castView(view, R.id.rclv_detection_history, "field 'rclvDetectionHistory'");
     view = finder.findRequiredView(source, R.id.activity_detection_data, "field 'activityDetectionData'");
-    target.activityDetectionData = (LinearLayout) finder.castView(view, R.id.activity_detection_data, "field 'activityDetectionData'");
+    target.activityDetectionData = finder.castView(view, R.id.activity_detection_data, "field 'activityDetectionData'");
     view = finder.findRequiredView(source, R.id.tv_detection_data_share, "field 'tvShare'");
-    target.tvShare = (TextView) finder.castView(view, R.id.tv_detection_data_share, "field 'tvShare'");
+    target.tvShare = finder.castView(view, R.id.tv_detection_data_share, "field 'tvShare'");
   }
 
   @Override
