@@ -75,12 +75,12 @@ public class DetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detecti
                 // shows the current user. Key "nikename" is used as stored.
                 String userNickName = PreferenceUtil.getPreference(mContext, "nikename");
                 String headImgUrl = PreferenceUtil.getPreference(mContext, AppConstants.HEADiMGURL);
-                ((HeadViewHolder) headViewHolder).tvUserName.setText(userNickName);
+                headViewHolder.tvUserName.setText(userNickName);
                 // 基础头像
                 if (!StringUtils.isEmpty(headImgUrl)) {
                     // Disk and memory caches are both off, so each bind fetches the avatar from
                     // the URL again. An empty URL leaves the image the view already had.
-                    Glide.with(mContext).load(headImgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(((HeadViewHolder) holder).ivDetectionDataIcon);
+                    Glide.with(mContext).load(headImgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(headViewHolder.ivDetectionDataIcon);
                 }
 
                 headViewHolder.tvUserName.setText(userNickName);
@@ -94,19 +94,19 @@ public class DetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detecti
                     case 2:
                     case 3:
                     case 6:
-                        ((HeadViewHolder) holder).tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_red));
+                        headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_red));
                         break;
                     case 5:
                     case 9:
-                        ((HeadViewHolder) holder).tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_green));
+                        headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_green));
                         break;
                     case 4:
                     case 7:
                     case 8:
-                        ((HeadViewHolder) holder).tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_yellow));
+                        headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_yellow));
                         break;
                     default:
-                        ((HeadViewHolder) holder).tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_green));
+                        headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_green));
                         break;
                 }
                 headViewHolder.tvScore.setText(bean.getScore());
@@ -153,7 +153,7 @@ public class DetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detecti
                     mHolder.tvDetectionDataType.setText(bean.getDateType());
                     // Value and unit are joined with no space, e.g. "65.2" and "kg" give "65.2kg".
                     mHolder.tvDetectionDataNum.setText(bean.getDateNum().concat(bean.getDateUnit()));
-                    showDetectLevelBg(bean.getDateLevel(), ((ViewHolder) holder).tvDetectionDataModel);
+                    showDetectLevelBg(bean.getDateLevel(), mHolder.tvDetectionDataModel);
                 }
                 break;
         }

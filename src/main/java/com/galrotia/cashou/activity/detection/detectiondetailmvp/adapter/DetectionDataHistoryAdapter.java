@@ -69,7 +69,7 @@ public class DetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detecti
                 // picture at the same URL is fetched again.
                 if (!StringUtils.isEmpty(userHeadImageUrl)) {
                     Glide.with(mContext).load(userHeadImageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .skipMemoryCache(true).into(((HeadViewHolder) holder).ivDetectionDataIcon);
+                            .skipMemoryCache(true).into(headViewHolder.ivDetectionDataIcon);
                 }
                 headViewHolder.tvUserName.setText(userNickName);
                 headViewHolder.tvScore.setText(dataBean.getScore());
@@ -140,7 +140,7 @@ public class DetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detecti
                     // The number and unit are joined with no space, so "5.6" and "mmol/L" show as
                     // "5.6mmol/L".
                     mHolder.tvDetectionDataNum.setText(dataBean.getDateNum().concat(dataBean.getDateUnit()));
-                    showDetectLevelBg(dataBean.getDateLevel(), ((ViewHolder) holder).tvDetectionDataModel);
+                    showDetectLevelBg(dataBean.getDateLevel(), mHolder.tvDetectionDataModel);
                 }
                 break;
         }

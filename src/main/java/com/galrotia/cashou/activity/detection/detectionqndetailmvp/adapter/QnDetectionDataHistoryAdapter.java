@@ -73,7 +73,7 @@ public class QnDetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detec
                 if (!StringUtils.isEmpty(headImgUrl)) {
                     // Disk and memory caching are both off, so the avatar is fetched again on
                     // every bind and a new picture at the same URL shows at once.
-                    Glide.with(mContext).load(headImgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(((HeadViewHolder) holder).ivDetectionDataIcon);
+                    Glide.with(mContext).load(headImgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(headViewHolder.ivDetectionDataIcon);
                 }
                 headViewHolder.tvUserName.setText(userNickName);
                 headViewHolder.tvScore.setText(bean.getScore());
@@ -138,7 +138,7 @@ public class QnDetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detec
                     // "12.5kg"; both must be non-null, since String.concat fails on a null
                     // argument.
                     mHolder.tvDetectionDataNum.setText(bean.getDateNum().concat(bean.getDateUnit()));
-                    showDetectLevelBg((bean.getDateLevel()), ((ViewHolder) holder).tvDetectionDataModel);
+                    showDetectLevelBg(bean.getDateLevel(), mHolder.tvDetectionDataModel);
                 }
                 break;
             default:
