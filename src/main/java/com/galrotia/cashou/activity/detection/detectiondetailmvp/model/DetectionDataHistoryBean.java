@@ -102,9 +102,9 @@ public class DetectionDataHistoryBean {
      * returning a level.
      */
     public int getScoreLevel() {
-        String score1 = getScore().toString();
-        String score2 = score1.substring(0, score1.length() - 1);
-        float score = Float.valueOf(score2);
+        String scoreText = getScore();
+        String number = scoreText.substring(0, scoreText.length() - 1);
+        float score = Float.valueOf(number);
         // Ranges: (0,60] gives -1, (60,80] gives 0, (80,100] gives 1. A value of 0 or below, or
         // above 100, stays at the default 0, the same as the middle band.
         int scoreLevel = 0;
