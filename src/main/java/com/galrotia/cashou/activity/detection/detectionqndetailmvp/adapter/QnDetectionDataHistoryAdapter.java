@@ -79,15 +79,15 @@ public class QnDetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detec
                 headViewHolder.tvScore.setText(bean.getScore());
                 // The score level colours only the score text: 0 is the theme colour, -1 red and 1
                 // yellow; any other value falls back to the theme colour.
-                int judgeBody = bean.getScoreLevel();
-                LogUtils.e(TAG,"judgeBody="+judgeBody);
+                int scoreLevel = bean.getScoreLevel();
+                LogUtils.e(TAG,"judgeBody="+scoreLevel);
                 LogUtils.e(TAG,"Score="+bean.getScore());
                 //综合评分等级
-                if (judgeBody==0){
+                if (scoreLevel==0){
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.colorTheme));
-                }else if(judgeBody==-1){
+                }else if(scoreLevel==-1){
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_red));
-                }else if (judgeBody==1){
+                }else if (scoreLevel==1){
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_yellow));
                 }else {
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.colorTheme));
