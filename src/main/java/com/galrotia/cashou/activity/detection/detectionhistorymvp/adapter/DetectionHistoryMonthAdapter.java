@@ -80,8 +80,8 @@ public class DetectionHistoryMonthAdapter extends BaseAdapter {
         holder.mRvDays.setAdapter(dayAdapter);
         // Keeps only the first ten characters of mesureDate. A null date, or one shorter than ten
         // characters, throws.
-        String name = mData.get(position).getMesureDate().substring(0,10);
-        holder.mTvTime.setText(name);
+        String date = mData.get(position).getMesureDate().substring(0,10);
+        holder.mTvTime.setText(date);
         return convertView;
     }
 }
