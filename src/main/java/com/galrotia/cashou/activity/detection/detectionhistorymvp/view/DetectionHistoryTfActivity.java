@@ -63,7 +63,7 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
      * fails.
      */
     private int currentPage = 1;
-    private int totlePage;
+    private int total;
     /**
      * Whether the pending response replaces the list (true) or is appended (false). Only the
      * latest request's mode is kept.
@@ -190,10 +190,10 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
             totleItemNum = totleItemNum + list.get(i).getInfoData().size();
 
         }
-        totlePage = value.getTotal();
+        total = value.getTotal();
         LogUtils.e(TAG, "totleItemNum=" + totleItemNum);
-        LogUtils.e(TAG, "totlePage=" + totlePage);
-        if (totlePage <= totleItemNum) {
+        LogUtils.e(TAG, "totlePage=" + total);
+        if (total <= totleItemNum) {
             LogUtils.e(TAG, "全部加载完成");
             rcvDetctionHistory.setEnd();
         }
