@@ -38,7 +38,7 @@ public class CurveTabActivity extends BaseNoTitleActivity {
      * Titles passed to the adapter. Their order must match the fragments list, with the seven-day
      * page first.
      */
-    private String[] tabs2 = {"7天","15天"};
+    private String[] tabs = {"7天","15天"};
     /**
      * Either LEFT_STATE or RIGHT_STATE. Any other value makes initTitleTable leave both the
      * backgrounds and the current page unchanged.
@@ -70,7 +70,7 @@ public class CurveTabActivity extends BaseNoTitleActivity {
         // setCurrentItem in initTitleTable relies on.
         fragments.add(sevenDayFragment);
         fragments.add(fifteenDayFragment);
-        curveViewpageAdapter = new CurveViewpageAdapter(getSupportFragmentManager(),tabs2,fragments);
+        curveViewpageAdapter = new CurveViewpageAdapter(getSupportFragmentManager(),tabs,fragments);
         viewpage.setAdapter(curveViewpageAdapter);
         // Applies the starting state 0, which highlights the left rectangle and shows page 0.
         initTitleTable();
