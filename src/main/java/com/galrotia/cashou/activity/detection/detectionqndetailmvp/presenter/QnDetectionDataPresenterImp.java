@@ -47,8 +47,8 @@ public class QnDetectionDataPresenterImp implements IQnDetectionDataPresenter{
         }else{
             Calendar calendar = Calendar.getInstance();
             // currDate is the device's local calendar day in yyyy-MM-dd form.
-            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-            String  currDate = s.format(calendar.getTime());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            String  currDate = sdf.format(calendar.getTime());
             //获取当前时间
             String time = TimeUtils.getTime();
             // sign is the MD5 of the app key followed by time. The same time value must also go in
