@@ -186,7 +186,6 @@ public class DetectionHistoryTfActivity extends BaseActivity implements IDetecti
 
         for (int i = 0; i < list.size(); i++) {
 
-            list.get(i);
             totleItemNum = totleItemNum + list.get(i).getInfoData().size();
 
         }

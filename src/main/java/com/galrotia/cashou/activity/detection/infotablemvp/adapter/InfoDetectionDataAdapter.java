@@ -70,7 +70,6 @@ public class InfoDetectionDataAdapter extends RecyclerView.Adapter<InfoDetection
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         InfoBodyDetailBean bean = mDatas.get(position);
-        bean.getItemIcon();
         holder.mTvType.setText(bean.getItemType());
         holder.mTvValue.setText(bean.getItemValue());
         holder.mIvIcon.setBackgroundResource(bean.getItemIcon());
