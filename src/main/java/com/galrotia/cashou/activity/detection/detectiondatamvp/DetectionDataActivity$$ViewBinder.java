@@ -1,8 +1,6 @@
 package com.galrotia.cashou.activity.detection.detectiondatamvp;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 

@@ -1,6 +1,5 @@
 package com.galrotia.cashou.activity.detection.infotableqnmvp;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;

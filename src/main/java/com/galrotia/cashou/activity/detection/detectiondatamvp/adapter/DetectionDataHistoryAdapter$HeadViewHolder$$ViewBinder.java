@@ -1,13 +1,10 @@
 package com.galrotia.cashou.activity.detection.detectiondatamvp.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.galrotia.cashou.R;
-import com.galrotia.cashou.common.widget.CircleImageView;
 
 /**
  * Binds the six header views of item_detection_date_history_head to HeadViewHolder. Each id must

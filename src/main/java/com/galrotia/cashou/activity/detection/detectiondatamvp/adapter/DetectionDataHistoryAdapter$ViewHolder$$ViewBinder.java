@@ -1,8 +1,6 @@
 package com.galrotia.cashou.activity.detection.detectiondatamvp.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,7 +1,6 @@
 package com.galrotia.cashou.activity.detection.detectiondatamvp.dialog;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 

@@ -1,9 +1,6 @@
 package com.galrotia.cashou.activity.detection.detectiondetailmvp.view;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
