@@ -76,7 +76,7 @@ public class DetectionHistoryMonthAdapter extends BaseAdapter {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRvDays.setLayoutManager(linearLayoutManager);
         HistoryDayBean dayBean = new HistoryDayBean(mData.get(position));
-        final HistoryDayAdapter dayAdapter = new HistoryDayAdapter(mBaseContext, dayBean.getListEmptyForListView());
+        final HistoryDayAdapter dayAdapter = new HistoryDayAdapter(mBaseContext, dayBean.getListForListView());
         holder.mRvDays.setAdapter(dayAdapter);
         // Keeps only the first ten characters of mesureDate. A null date, or one shorter than ten
         // characters, throws.

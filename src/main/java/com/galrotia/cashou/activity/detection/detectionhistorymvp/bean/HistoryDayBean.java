@@ -18,7 +18,7 @@ public class HistoryDayBean {
      * Returns null when no source is set. Otherwise it returns seventeen items in a fixed order,
      * which is the display order. name is the label shown and key is the field name.
      */
-    public List<DayItem> getListEmptyForListView() {
+    public List<DayItem> getListForListView() {
         DetectionHistoryDataBean.DataBean.InfolistBean.InfoDataBean source = getmDataSource();
         if (source == null) {
             return null;
