@@ -73,21 +73,21 @@ public class QnDetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detec
                 if (!StringUtils.isEmpty(headImgUrl)) {
                     // Disk and memory caching are both off, so the avatar is fetched again on
                     // every bind and a new picture at the same URL shows at once.
-                    Glide.with(mContext).load(headImgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(((HeadViewHolder) holder).ivDetectionDataIcon);
+                    Glide.with(mContext).load(headImgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(headViewHolder.ivDetectionDataIcon);
                 }
                 headViewHolder.tvUserName.setText(userNickName);
                 headViewHolder.tvScore.setText(bean.getScore());
                 // The score level colours only the score text: 0 is the theme colour, -1 red and 1
                 // yellow; any other value falls back to the theme colour.
-                int judgeBody = bean.getScoreLevel();
-                LogUtils.e(TAG,"judgeBody="+judgeBody);
+                int scoreLevel = bean.getScoreLevel();
+                LogUtils.e(TAG,"judgeBody="+scoreLevel);
                 LogUtils.e(TAG,"Score="+bean.getScore());
                 //综合评分等级
-                if (judgeBody==0){
+                if (scoreLevel==0){
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.colorTheme));
-                }else if(judgeBody==-1){
+                }else if(scoreLevel==-1){
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_red));
-                }else if (judgeBody==1){
+                }else if (scoreLevel==1){
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.helath_yellow));
                 }else {
                     headViewHolder.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.colorTheme));
@@ -138,7 +138,7 @@ public class QnDetectionDataHistoryAdapter extends BaseRecyclerViewAdapter<Detec
                     // "12.5kg"; both must be non-null, since String.concat fails on a null
                     // argument.
                     mHolder.tvDetectionDataNum.setText(bean.getDateNum().concat(bean.getDateUnit()));
-                    showDetectLevelBg((bean.getDateLevel()), ((ViewHolder) holder).tvDetectionDataModel);
+                    showDetectLevelBg(bean.getDateLevel(), mHolder.tvDetectionDataModel);
                 }
                 break;
             default:
