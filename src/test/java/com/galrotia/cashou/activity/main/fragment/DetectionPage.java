@@ -17,7 +17,7 @@ public final class DetectionPage {
     private DetectionPage() {
     }
 
-    /** A new user (NewUser) with the scale given (0 TF, 1 QN), turned from the My page to the detection page. */
+    /** A new user (NewUser) with the scale given (AppConstants.TONGFANG or QINGNIU), turned from the My page to the detection page. */
     public static Activity open(KashouStart start, String mobile, int scale, String birthday, boolean male) throws Exception {
         NewUser.onMainScreen(start, mobile, scale, birthday, male);
         return start.does("swipe right", "swipe right", "swipe right");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.DetectionPage;
+import com.galrotia.cashou.common.base.AppConstants;
 import com.galrotia.cashou.stubs.start.KashouStart;
 
 import org.junit.BeforeClass;
@@ -31,7 +32,7 @@ public class DetectionDataActivityTest {
     public void sharesTheScreenshotAndEarnsPoints() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        DetectionPage.open(start, "13850000401", 0, "1990-02-28", true);
+        DetectionPage.open(start, "13850000401", AppConstants.TONGFANG, "1990-02-28", true);
         DetectionPage.weigh(start, "tf 70 500", "70.0Kg");
         Activity detail = start.does("click lly_detection_page_bady");
         assertEquals(DetectionDataActivity.class, detail.getClass());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.DetectionPage;
+import com.galrotia.cashou.common.base.AppConstants;
 import com.galrotia.cashou.stubs.start.KashouStart;
 
 import org.junit.BeforeClass;
@@ -31,7 +32,7 @@ public class QnDetectionDataActivityTest {
     public void showsTheResultItemByItemAndExplainsAnItem() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        DetectionPage.open(start, "13850000301", 1, "1990-02-28", false);
+        DetectionPage.open(start, "13850000301", AppConstants.QINGNIU, "1990-02-28", false);
         Activity main = DetectionPage.weigh(start, "qn 60 520", "60.0Kg");
         String fat = ((TextView) DetectionPage.item(main, "体脂率").findViewById(R.id.tv_item_score)).getText().toString();
         Activity detail = start.does("click lly_score_ring");

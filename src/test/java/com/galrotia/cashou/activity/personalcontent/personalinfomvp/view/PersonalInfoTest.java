@@ -38,7 +38,7 @@ public class PersonalInfoTest {
     public void editPersonalInfo() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        NewUser.onMainScreen(start, "13810000041", 0, "1990-01-01", false);
+        NewUser.onMainScreen(start, "13810000041", AppConstants.TONGFANG, "1990-01-01", false);
         Activity top = start.does("click lly_person_info", "click lly_personal_broth_date");
         NumberPicker year = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.lpv_year);
         assertEquals("1990", year.getDisplayedValues()[year.getValue()]);

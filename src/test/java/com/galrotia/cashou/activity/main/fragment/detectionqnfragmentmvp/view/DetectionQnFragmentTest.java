@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.DetectionPage;
+import com.galrotia.cashou.common.base.AppConstants;
 import com.galrotia.cashou.common.utils.PreferenceUtil;
 import com.galrotia.cashou.stubs.start.KashouStart;
 
@@ -38,7 +39,7 @@ public class DetectionQnFragmentTest {
     public void weighsWithTheRangesOfHerSexAndMarksAgainstThePrevious() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        DetectionPage.open(start, "13850000201", 1, "1990-02-28", false);
+        DetectionPage.open(start, "13850000201", AppConstants.QINGNIU, "1990-02-28", false);
         Activity main = DetectionPage.weigh(start, "qn 60 520", "60.0Kg");
         assertEquals("60.0Kg", text(main, R.id.tv_detection_weight));
         assertEquals("非常肌肉型", text(main, R.id.tv_detection_score_level));
@@ -60,7 +61,7 @@ public class DetectionQnFragmentTest {
     public void aChildUnderElevenGetsTheTooYoungDialog() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        DetectionPage.open(start, "13850000202", 1, "2020-02-28", true);
+        DetectionPage.open(start, "13850000202", AppConstants.QINGNIU, "2020-02-28", true);
         start.does("scale qn 25 600", "click start_detection_button", "wait 1");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -74,7 +75,7 @@ public class DetectionQnFragmentTest {
     public void aProfileWithoutHeightGetsTheMissingProfileMessage() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        Activity main = DetectionPage.open(start, "13850000203", 1, "1990-02-28", true);
+        Activity main = DetectionPage.open(start, "13850000203", AppConstants.QINGNIU, "1990-02-28", true);
         // The profile screen always sends a height; this stands for a stored profile without one.
         PreferenceUtil.putIntPreference(main, "heigth", 0);
         main = start.does("scale qn 70 500", "click start_detection_button", "wait 1");

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.galrotia.cashou.R;
 import com.galrotia.cashou.activity.main.fragment.DetectionPage;
+import com.galrotia.cashou.common.base.AppConstants;
 import com.galrotia.cashou.stubs.start.KashouStart;
 
 import org.junit.BeforeClass;
@@ -33,7 +34,7 @@ public class DetectionTfFragmentTest {
     public void weighsMarksAgainstThePreviousAndShowsTodaysResultAgain() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        DetectionPage.open(start, "13850000101", 0, "1990-02-28", true);
+        DetectionPage.open(start, "13850000101", AppConstants.TONGFANG, "1990-02-28", true);
         Activity main = DetectionPage.weigh(start, "tf 70 500", "70.0Kg");
         assertEquals("70.0Kg", text(main, R.id.tv_detection_weight));
         assertEquals("肥胖型", text(main, R.id.tv_detection_score_level));
@@ -57,7 +58,7 @@ public class DetectionTfFragmentTest {
     public void aSecondWeighingThatFindsNoScaleIsReportedAfterTenSeconds() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        DetectionPage.open(start, "13850000102", 0, "1990-02-28", true);
+        DetectionPage.open(start, "13850000102", AppConstants.TONGFANG, "1990-02-28", true);
         DetectionPage.weigh(start, "tf 70 500", "70.0Kg");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false); // no scale is found now
         start.does("click start_detection_button", "wait 11");
