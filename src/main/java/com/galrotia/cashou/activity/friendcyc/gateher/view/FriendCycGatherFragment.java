@@ -61,11 +61,6 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
 
     private FriendCycGatherBean cache;
 
-    /**
-     * Set by every initData call: whether the latest request is a refresh. A reply goes by its own
-     * page instead: page 1 replaces the list, a later page is appended to it.
-     */
-    private boolean isRefresh = true;
 
     private String TAG = "FriendCycGatherFragment";
 
@@ -106,7 +101,7 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
                                                       public void onRetry() {
                                                           slyFriendCycGether.showLoadingStatus();
                                                           currentPage = 1;
-                                                          initData(true);
+                                                          initData();
                                                       }
                                                   }
             );
@@ -114,17 +109,17 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
                 @Override
                 public void onLoadMore() {
                     currentPage++;
-                    initData(false);
+                    initData();
                 }
             });
             relFriendCycGether.setMaterialRefreshListener(new MaterialRefreshListener() {
                 @Override
                 public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                     currentPage = 1;
-                    initData(true);
+                    initData();
                 }
             });
-            initData(true);
+            initData();
             mAdapter.setData(mData);
             rcvFriendCycGether.setAdapter(mAdapter);
 
@@ -149,7 +144,7 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
         // loads its first page: there is nothing to reload yet. The same holds for the events below.
         if (bean.getMessage() == 0 && presenter != null) {
             currentPage = 1;
-            initData(true);
+            initData();
         }
     }
 
@@ -190,8 +185,7 @@ public class FriendCycGatherFragment extends BaseFragment implements IFriendCycG
         }
     }
 
-    private void initData(boolean isRefresh) {
-        this.isRefresh = isRefresh;
+    private void initData() {
         presenter.getFriendCycGatherData(currentPage);
     }
 

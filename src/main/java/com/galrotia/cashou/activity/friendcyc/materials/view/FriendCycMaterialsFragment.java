@@ -50,12 +50,6 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
      * lowers it again.
      */
     private int currentPage = 1;
-    /**
-     * Whether the latest request is a refresh. A response is applied by its own page instead: page 1
-     * replaces the list, a later page is appended to it.
-     */
-    private boolean
-            isRefresh = true;
     private String TAG = FriendCycMaterialsFragment.class.getSimpleName();
     private List<FriendCycMatericalsBean.AllListBean>
             mData;
@@ -103,26 +97,26 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
                 public void onRetry() {
                     slyFriendCycMaterials.showLoadingStatus();
                     currentPage = 1;
-                    initData(true);
+                    initData();
                 }
             });
             rcvFriendCycMaterials.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     currentPage++;
-                    initData(false);
+                    initData();
                 }
             });
             relFriendCycMaterials.setMaterialRefreshListener(new MaterialRefreshListener() {
                 @Override
                 public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                     currentPage = 1;
-                    initData(true);
+                    initData();
                 }
             });
             // The response is delivered later through the main thread, so cache is read below
             // before any failure callback can use it.
-            initData(true);
+            initData();
             mAdapter.setData(mData);
             rcvFriendCycMaterials.setAdapter(mAdapter);
             cache = (FriendCycMatericalsBean) PreferenceUtil.getObjectPreferences(mBaseContext, "FriendCycMaterialsCache", "chche_file", null);
@@ -142,7 +136,7 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
         // onCreate, before onCreateView makes the presenter and loads the first page itself.
         if (bean.getMessage() == 0 && presenter != null) {
             currentPage = 1;
-            initData(true);
+            initData();
         }
 
     }
@@ -154,8 +148,7 @@ public class FriendCycMaterialsFragment extends BaseFragment implements IFriendC
         }
     }
 
-    private void initData(boolean isRefresh) {
-        this.isRefresh = isRefresh;
+    private void initData() {
         presenter.getFriendCycMaterialsData(currentPage);
     }
 
