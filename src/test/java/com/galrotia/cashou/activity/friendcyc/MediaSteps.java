@@ -22,6 +22,12 @@ public final class MediaSteps {
         return start.does("swipe right", "wait");
     }
 
+    /** A new user on the circle's materials. */
+    public static Activity materials(KashouStart start, String mobile) throws Exception {
+        circle(start, mobile);
+        return start.does("click 素材", "wait");
+    }
+
     /** Records the clip with the camera and publishes it with the text; back on the feed. */
     public static Activity publishVideo(KashouStart start, String text) throws Exception {
         return start.does("click iv_simple_option_right", "click iv_friendcyc_selet_video", "pick " + CLIP,

@@ -43,8 +43,7 @@ public class MaterialDetailsTest {
     public void detailsCommentAndComments() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        Activity main = MediaSteps.circle(start, "13840000105");
-        start.does("click 素材", "wait");
+        Activity main = MediaSteps.materials(start, "13840000105");
         int before = Integer.parseInt(comments(main));
 
         Activity details = start.does("click tv_friendcyc_materials_content");

@@ -48,8 +48,7 @@ public class MaterialsTest {
     public void pagesRefreshPraiseAndShare() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        Activity main = MediaSteps.circle(start, "13840000104");
-        start.does("click 素材", "wait");
+        Activity main = MediaSteps.materials(start, "13840000104");
         assertEquals(10, rows(main));
         assertEquals("卡瘦营养师", text(main, 0, R.id.tv_friendcyc_materials_author_name));
         start.does("swipe up", "wait");
@@ -76,8 +75,7 @@ public class MaterialsTest {
     public void aRefreshAndALoadMoreUnderWayEachKeepTheirPage() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        Activity main = MediaSteps.circle(start, "13840000107");
-        start.does("click 素材", "wait");
+        Activity main = MediaSteps.materials(start, "13840000107");
         // pulled, and the end reached before the first page has come again
         MaterialRefreshLayout refresh = (MaterialRefreshLayout) main.findViewById(R.id.rel_friend_cyc_materials);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rcv_friend_cyc_materials);
@@ -92,8 +90,7 @@ public class MaterialsTest {
     public void pagesToTheEndAndFallsBackOnTheCache() throws Exception {
         KashouStart start = new KashouStart();
         start.begin();
-        Activity main = MediaSteps.circle(start, "13840000106");
-        start.does("click 素材", "wait");
+        Activity main = MediaSteps.materials(start, "13840000106");
         // a page that failed to come is asked for again, and the one after it is the end
         start.does("network off", "swipe up", "wait");
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
